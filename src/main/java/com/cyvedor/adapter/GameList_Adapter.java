@@ -1,0 +1,232 @@
+package com.cyvedor.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.cyvedor.control.DownLoadCacher;
+import com.cyvedor.control.ViewHolder;
+import com.cyvedor.entity.GameItem_Entity;
+import com.cyvedor.util.ImageUtil;
+import com.cyvedor.vr_game.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Backs the game list. Each row shows an icon, a title, up to two coloured tags, size, download
+ * count and subtitle, and starts a download when tapped.
+ */
+public class GameList_Adapter extends BaseAdapter {
+	private Context ct;
+	private LayoutInflater mLayoutInflater;
+	private List<GameItem_Entity> gameEntity;
+
+	public GameList_Adapter(Context ct) {
+		this.ct = ct;
+		mLayoutInflater = LayoutInflater.from(ct);
+		gameEntity = new ArrayList<GameItem_Entity>();
+	}
+
+	/**
+	 * Appends rather than replaces, and does not notify. The caller must call notifyDataSetChanged
+	 * afterwards or the list will not redraw.
+	 */
+	public void SetData(List<GameItem_Entity> igameEntity) {
+		if (gameEntity == null) {
+			gameEntity = new ArrayList<GameItem_Entity>();
+		}
+		for (GameItem_Entity tmpEntity : igameEntity) {
+			gameEntity.add(tmpEntity);
+		}
+	}
+
+	/**
+	 * Id of the last loaded item, used as the since-point for the next page. An empty list yields
+	 * "".
+	 */
+	public String getSinceId() {
+		return gameEntity != null && gameEntity.size() > 0 ? gameEntity.get(
+				gameEntity.size() - 1).getGameId() : "";
+	}
+
+	/**
+	 * Id of the first loaded item. An empty list yields "".
+	 */
+	public String getMaxId() {
+		return gameEntity != null && gameEntity.size() > 0 ? gameEntity.get(0)
+				.getGameId() : "";
+	}
+
+	/**
+	 * Appends one item and, like the list overload, does not notify.
+	 */
+	public void SetData(GameItem_Entity gameentity) {
+		if (gameEntity == null) {
+			gameEntity = new ArrayList<GameItem_Entity>();
+		}
+		gameEntity.add(gameentity);
+	}
+
+	@Override
+	public int getCount() {
+		return gameEntity.size() != 0 && gameEntity != null ? gameEntity.size()
+				: 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return gameEntity.size() != 0 && gameEntity != null ? gameEntity
+				.get(position) : null;
+	}
+
+	/**
+	 * Every row reports id 0, so ids cannot tell rows apart.
+	 */
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// A recycled view is reused only when it is a LinearLayout. Any other view is replaced by
+		// a freshly inflated row.
+		if (convertView == null) {
+			convertView = mLayoutInflater.inflate(R.layout.game_list_item,
+					null);
+		} else if (!(convertView instanceof LinearLayout)) {
+			convertView = mLayoutInflater.inflate(R.layout.game_list_item,
+					null);
+		}
+		setView(convertView, gameEntity.get(position));
+		return convertView;
+	}
+
+	private void setView(View view, GameItem_Entity entity) {
+		ImageView game_icon = ViewHolder.get(view, R.id.game_icon);
+		TextView game_title = ViewHolder.get(view, R.id.game_title);
+		TextView game_tag1 = ViewHolder.get(view, R.id.game_tag1);
+		TextView game_tag2 = ViewHolder.get(view, R.id.game_tag2);
+		TextView game_filesize = ViewHolder.get(view, R.id.game_filesize);
+		TextView game_downcount = ViewHolder.get(view, R.id.game_downcount);
+		TextView game_subtitle = ViewHolder.get(view, R.id.game_subtitle);
+
+		ImageView game_download_icon = ViewHolder.get(view,
+				R.id.game_download_icon);
+		LinearLayout game_down_linearlay = ViewHolder.get(view,
+				R.id.game_down_linearlay);
+
+		ImageLoader.getInstance().displayImage(entity.getGameIcon(), game_icon,
+				ImageUtil.getOptions());
+
+		// Both tags are hidden first so a recycled row whose item has fewer tags does not keep the
+		// previous item's tags.
+		game_tag1.setVisibility(View.GONE);
+		game_tag2.setVisibility(View.GONE);
+
+		game_title.setText(Html.fromHtml(entity.getGameName()));
+		// tags come as "name,style|name,style"; only the first two are shown
+		String[] tag = entity.getGameTag().split("\\|");
+		// Entries after the second are ignored.
+		for (int t = 0; t < tag.length; t++) {
+			if (t == 0) {
+				game_tag1.setVisibility(View.VISIBLE);
+				// Each tag must contain a comma. A tag with no style part makes index 1 throw
+				// ArrayIndexOutOfBoundsException.
+				String tag1_name = tag[0].split(",")[0];
+				String tag1_style = tag[0].split(",")[1];
+				game_tag1.setText(tag1_name);
+				// An unknown style leaves the colour and background the view already had, which on
+				// a recycled row belong to the previous item.
+				if (tag1_style.equals("blue")) {
+					game_tag1.setTextColor(Color.BLUE);
+					game_tag1.setBackgroundResource(R.drawable.text_biankuan_blue);
+				} else if (tag1_style.equals("red")) {
+					game_tag1.setTextColor(Color.RED);
+					game_tag1.setBackgroundResource(R.drawable.text_biankuan_red);
+				} else if (tag1_style.equals("zs")) {
+					game_tag1.setTextColor(Color.MAGENTA);
+					game_tag1.setBackgroundResource(R.drawable.text_biankuan_zs);
+				} else if (tag1_style.equals("yellow")) {
+					game_tag1.setTextColor(Color.parseColor("#fe7e00"));
+					game_tag1.setBackgroundResource(R.drawable.text_biankuan_yellow);
+				} else if (tag1_style.equals("green")) {
+					game_tag1.setTextColor(Color.GREEN);
+					game_tag1.setBackgroundResource(R.drawable.text_biankuan_green);
+				}
+			} else if (t == 1) {
+				game_tag2.setVisibility(View.VISIBLE);
+				String tag2_name = tag[1].split(",")[0];
+				String tag2_style = tag[1].split(",")[1];
+				game_tag2.setText(tag2_name);
+				if (tag2_style.equals("blue")) {
+					game_tag2.setTextColor(Color.BLUE);
+					game_tag2.setBackgroundResource(R.drawable.text_biankuan_blue);
+				} else if (tag2_style.equals("red")) {
+					game_tag2.setTextColor(Color.RED);
+					game_tag2.setBackgroundResource(R.drawable.text_biankuan_red);
+				} else if (tag2_style.equals("zs")) {
+					game_tag2.setTextColor(Color.MAGENTA);
+					game_tag2.setBackgroundResource(R.drawable.text_biankuan_zs);
+				} else if (tag2_style.equals("yellow")) {
+					game_tag2.setTextColor(Color.parseColor("#fe7e00"));
+					game_tag2.setBackgroundResource(R.drawable.text_biankuan_yellow);
+				} else if (tag2_style.equals("green")) {
+					game_tag2.setTextColor(Color.GREEN);
+					game_tag2.setBackgroundResource(R.drawable.text_biankuan_green);
+				}
+			}
+		}
+		game_filesize.setText(Html.fromHtml(entity.getGameFilesize()));
+		game_downcount.setText(Html.fromHtml(entity.getGameDowncount()));
+		game_subtitle.setText(Html.fromHtml(entity.getGameSubtitle()));
+
+		// Values are copied into the listeners at bind time so a tap downloads this row's game,
+		// even after the view is reused.
+		final String tmpDownUrl = entity.getGameDownurl();
+		final String tmpGamename = entity.getGameName();
+		final String tmpGameid = entity.getGameId();
+		// The saved file is named from the game id, e.g. id "1024" gives "1024.apk". The
+		// description is left empty.
+		game_down_linearlay.setOnClickListener(new GameDown(tmpDownUrl,
+				tmpGamename, "", tmpGameid+".apk"));
+		game_download_icon.setOnClickListener(new GameDown(tmpDownUrl,
+				tmpGamename, "", tmpGameid+".apk"));
+	}
+
+	private View.OnClickListener downViewOnClickListen = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+		}
+	};
+
+	/**
+	 * Passes one game's download to DownLoadCacher, using the fields fixed when the row was bound.
+	 */
+	class GameDown implements View.OnClickListener {
+		String url, title, desc, filename;
+
+		public GameDown(String url, String title, String desc, String filename) {
+			this.url = url;
+			this.title = title;
+			this.desc = desc;
+			this.filename = filename;
+		}
+
+		@Override
+		public void onClick(View v) {
+			DownLoadCacher.AddSystemDownLoad(ct, url, title, desc,
+					filename);
+		}
+	}
+}
