@@ -71,7 +71,7 @@ public class Config {
 	// 文件缓存
 	public static String TEMP_IMAGE = TEMP_DIR + File.separator
 			+ "tmp_userfaceImg.jpg";
-	public static String APIURL = "http://api.appserver.example/";
+	public static String APIURL = System.getProperty("cyvedor.apiurl", "http://api.appserver.example/");
 
 	public static int TIME_OUT = 5000;// 超时时间
 	public static int CACHE_TIME = 10000;// 缓存时间
