@@ -151,10 +151,9 @@ public class Load_Banner_Img {
 			intent.putExtra("gameid", param);
 			ct.startActivity(intent);
 		}
-		// subject opens the web page but passes param under the gameid extra instead of url.
 		if ("subject".equals(adType)) {
 			Intent intent = new Intent(ct, Web_Activity.class);
-			intent.putExtra("gameid", param);
+			intent.putExtra("url", param);
 			ct.startActivity(intent);
 		}
 
