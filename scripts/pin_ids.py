@@ -16,7 +16,7 @@ for m in re.finditer(r'class (\w+) \{|static final int (\w+)=(0x[0-9a-f]+);', rj
 
 VALUE_TYPES = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'style': 'style', 'array': 'array',
                'string-array': 'array', 'integer-array': 'array', 'attr': 'attr', 'integer': 'integer', 'bool': 'bool'}
-defined, ids = set(), set()
+defined, ids, values = set(), set(), set()
 res_dirs = [os.path.join(root, 'src/main/res')] + sorted(glob.glob(os.path.join(build, 'aar/main/*/res')))
 for res in res_dirs:
     for path in glob.glob(os.path.join(res, '*', '*')):
@@ -29,6 +29,8 @@ for res in res_dirs:
             for tag, n in re.findall(r'<([\w-]+)\s[^>]*?\bname="([^":]+)"', text):
                 if tag in VALUE_TYPES:
                     defined.add((VALUE_TYPES[tag], n))
+            if os.path.basename(path) != 'ids.xml':
+                values.update(re.findall(r'<(?:enum|flag)\s[^>]*?\bname="(\w+)"', text))
             for n in re.findall(r'<item\s+type="id"\s+name="(\w+)"', text) + re.findall(r'<item\s+name="(\w+)"\s+type="id"', text):
                 ids.add(n)
         else:
@@ -36,7 +38,7 @@ for res in res_dirs:
         ids.update(re.findall(r'@\+id/(\w+)', text))
 
 pins = sorted((t, n) for t, n in defined if (t, n) in known)
-pins += sorted(('id', n) for n in ids if ('id', n) in known)
+pins += sorted(('id', n) for n in ids | values if ('id', n) in known)
 with open(os.path.join(root, 'src/main/res/values/public.xml'), 'w', encoding='utf-8') as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<!-- Written by scripts/pin_ids.py: the ids of R.java. -->\n<resources>\n')
     for t, n in pins:
@@ -44,7 +46,8 @@ with open(os.path.join(root, 'src/main/res/values/public.xml'), 'w', encoding='u
     f.write('</resources>\n')
 with open(os.path.join(root, 'src/main/res/values/ids.xml'), 'w', encoding='utf-8') as f:
     f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
-    for n in sorted(i for i in ids if ('id', i) in known):
+    # the values of enum and flag attrs are ids already: pinned, not declared again
+    for n in sorted(i for i in ids - values if ('id', i) in known):
         f.write(f'    <item type="id" name="{n}"/>\n')
     f.write('</resources>\n')
 for t, n in sorted(defined):

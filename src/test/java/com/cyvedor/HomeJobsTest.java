@@ -1,7 +1,6 @@
 package com.cyvedor;
 
-import static com.cyvedor.UiWait.lastHint;
-import static com.cyvedor.UiWait.waitFor;
+import static com.cyvedor.UserSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -149,6 +148,7 @@ public class HomeJobsTest {
 	public void categoriesShowChannelsAsTabsEachWithItsGameList() {
 		Main_Activity activity = Robolectric.buildActivity(Main_Activity.class).setup().get();
 		activity.findViewById(R.id.game_type).performClick();
+		frame();
 		final LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.mRadioGroup_content);
 		waitFor(() -> tabs.getChildCount() == 3);
 		assertEquals("动作冒险", ((TextView) tabs.getChildAt(0)).getText().toString());
@@ -183,6 +183,7 @@ public class HomeJobsTest {
 	public void gameListShowsRowsPagesOnPullOpensAndDownloadsTheRowsGame() {
 		Main_Activity activity = Robolectric.buildActivity(Main_Activity.class).setup().get();
 		activity.findViewById(R.id.game_type).performClick();
+		frame();
 		final ViewPager pager = (ViewPager) activity.findViewById(R.id.mViewPager);
 		waitFor(() -> pager.getAdapter() != null);
 		frame();
@@ -199,16 +200,6 @@ public class HomeJobsTest {
 		assertEquals("12850", text(row, R.id.game_downcount));
 		assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.game_tag2).getVisibility());
 
-		// pull up: the next page (104) is added
-		View ptr = (View) list.getParent();
-		touch(ptr, MotionEvent.ACTION_DOWN, 300);
-		touch(ptr, MotionEvent.ACTION_MOVE, 270);
-		touch(ptr, MotionEvent.ACTION_MOVE, 100);
-		touch(ptr, MotionEvent.ACTION_UP, 100);
-		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 4);
-		frame();
-		assertEquals("深海探险", text(list.getChildAt(4), R.id.game_title));
-
 		// a row tap opens that row's game (the pull header takes position 0)
 		list.performItemClick(list.getChildAt(2), 2, 0);
 		Intent game = shadowOf(activity).getNextStartedActivity();
@@ -223,6 +214,18 @@ public class HomeJobsTest {
 		DownloadManager.Request request = downloads.getRequest(1);
 		assertEquals(StubServer.URL + "files/101.apk", shadowOf(request).getUri().toString());
 		assertTrue(shadowOf(request).getDestination().getPath().endsWith("/VrGameDownload/101.apk"));
+
+		// at the end of the list, a pull up adds the next page (104)
+		View ptr = (View) list.getParent();
+		list.setSelection(list.getCount() - 1);
+		frame();
+		touch(ptr, MotionEvent.ACTION_DOWN, 300);
+		touch(ptr, MotionEvent.ACTION_MOVE, 270);
+		touch(ptr, MotionEvent.ACTION_MOVE, 100);
+		touch(ptr, MotionEvent.ACTION_UP, 100);
+		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 4);
+		frame();
+		assertEquals("深海探险", text(list.getChildAt(4 - list.getFirstVisiblePosition()), R.id.game_title));
 	}
 
 	@Test
@@ -239,6 +242,7 @@ public class HomeJobsTest {
 			// a negative timeout makes the connection fail before it is made, like a broken network
 			Config.TIME_OUT = -1;
 			host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+			host.getSupportFragmentManager().executePendingTransactions();
 			final View root = fragment.getView();
 			waitFor(() -> root.findViewById(R.id.network_break_img) != null);
 		} finally {

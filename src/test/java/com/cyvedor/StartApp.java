@@ -40,7 +40,7 @@ public class StartApp {
 		shadowOf(Looper.getMainLooper()).idle();
 
 		View decor = activity.getWindow().getDecorView();
-		System.out.println("Screen " + activity.getClass().getName() + ", title: " + activity.getTitle());
+		System.out.println("Screen of " + activity.getClass().getName() + ":");
 		printTexts(decor);
 
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);

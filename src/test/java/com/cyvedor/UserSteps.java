@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cyvedor.activity.UserLogin_Activity;
 import com.cyvedor.activity.UserReg_Activity;
 import com.cyvedor.vr_game.R;
 
@@ -68,6 +69,16 @@ final class UserSteps {
 		reg.findViewById(R.id.btn_reg).performClick();
 		waitFor(reg::isFinishing);
 		return mobile;
+	}
+
+	/** Logs in through UserLogin_Activity. */
+	static void login(String mobile, String pwd) {
+		StubServer.start();
+		UserLogin_Activity login = Robolectric.buildActivity(UserLogin_Activity.class).setup().get();
+		type(login, R.id.et_mobile, mobile);
+		type(login, R.id.et_pwd, pwd);
+		login.findViewById(R.id.btn_login).performClick();
+		waitFor(login::isFinishing);
 	}
 
 	private static void sleep(long ms) {

@@ -86,9 +86,10 @@ public class Favorite_Activity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// 下拉刷新的HeaderView占了第一行, 所以-1
 				Intent intent = new Intent(ct, GameInfoActivity.class);
 				intent.putExtra("gameid",
-						((Favorite_Entity) fav_adapter.getItem(position)).getGameid());
+						((Favorite_Entity) fav_adapter.getItem(position - 1)).getGameid());
 				startActivity(intent);
 			}
 		});
