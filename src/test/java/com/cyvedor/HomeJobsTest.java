@@ -211,7 +211,7 @@ public class HomeJobsTest {
 		ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.DOWNLOAD_SERVICE));
 		assertEquals(1, downloads.getRequestCount());
-		DownloadManager.Request request = downloads.getRequest(1);
+		DownloadManager.Request request = downloads.getRequest(0);
 		assertEquals(StubServer.URL + "files/101.apk", shadowOf(request).getUri().toString());
 		assertTrue(shadowOf(request).getDestination().getPath().endsWith("/VrGameDownload/101.apk"));
 
@@ -224,6 +224,7 @@ public class HomeJobsTest {
 		touch(ptr, MotionEvent.ACTION_MOVE, 100);
 		touch(ptr, MotionEvent.ACTION_UP, 100);
 		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 4);
+		list.setSelection(list.getCount() - 1);
 		frame();
 		assertEquals("深海探险", text(list.getChildAt(4 - list.getFirstVisiblePosition()), R.id.game_title));
 	}

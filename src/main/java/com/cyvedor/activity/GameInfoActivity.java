@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.cyvedor.adapter.GameComment_Adapter;
 import com.cyvedor.base.BaseActivity;
+import com.cyvedor.boradcast.SendBoradCast;
 import com.cyvedor.control.BasePresenter;
 import com.cyvedor.control.DownLoadCacher;
 import com.cyvedor.entity.Comment_Entity;
@@ -323,9 +324,15 @@ public class GameInfoActivity extends BaseActivity implements IBaseView {
 			game_down_linearlay.setOnClickListener(new GameDown(
 					str_game_downurl, str_game_name, "", gameid + ".apk"));
 
-			// 跳转到游戏底部下载
-			btn_downgame.setOnClickListener(new GameDown(str_game_downurl,
-					str_game_name, "", gameid + ".apk"));
+			// 跳转到游戏底部下载: 交给下载服务 FileDownLoadServer
+			btn_downgame.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(SendBoradCast.ADD_DOWNLOAD_TASK);
+					intent.putExtra("download_entity", downLoadInfo);
+					sendBroadcast(intent);
+				}
+			});
 
 			// 调转到图标处点击下载游戏
 			game_download_icon.setOnClickListener(new GameDown(

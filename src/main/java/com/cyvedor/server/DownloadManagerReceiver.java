@@ -35,11 +35,11 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
             // 获取下载文件
             Cursor cursor = downloadManager.query(query);
             if (cursor.moveToFirst()) {
-                String filePath = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+                String filePath = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
                 if (filePath != null) {
                     Intent apkIntent = new Intent(Intent.ACTION_VIEW);
                     apkIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    apkIntent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+                    apkIntent.setDataAndType(Uri.parse(filePath), "application/vnd.android.package-archive");
                     context.startActivity(apkIntent);
                 }
             }

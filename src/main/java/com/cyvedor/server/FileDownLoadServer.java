@@ -189,6 +189,7 @@ public class FileDownLoadServer extends Service
 			tmpEntity.setDownloadsize(downloadfilesize);
 			float pst = (float) downloadfilesize / totalfilesize * 100;
 			tmpEntity.setProgress((int)pst);
+			tmpEntity.setStop(false); // 恢复下载后重新显示为下载中
 
 		}
 
@@ -203,6 +204,8 @@ public class FileDownLoadServer extends Service
 	{
 		System.out.println("下载已被暂停  ");
 		gameloadEntity.get(getArrayPostion(downloadFileInfo.getUrl())).setStop(true);
+		DownLoadCacher.SaveCache(gameloadEntity);
+		SendBoradCast.Update_DownLoad_Broadcast(this, SendBoradCast.UPDATE_FILE_PROCESS);
 	}
 
 	@Override
@@ -210,6 +213,8 @@ public class FileDownLoadServer extends Service
 	{
 		System.out.println("下载完成（整个文件已经全部下载完成）  ");
 		gameloadEntity.get(getArrayPostion(downloadFileInfo.getUrl())).setOver(true);
+		DownLoadCacher.SaveCache(gameloadEntity);
+		SendBoradCast.Update_DownLoad_Broadcast(this, SendBoradCast.UPDATE_FILE_PROCESS);
 	}
 
 	@Override
