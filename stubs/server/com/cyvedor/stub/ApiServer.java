@@ -6,7 +6,7 @@
  * State (users, comments, uploaded avatars, feedback) lives in memory, loaded fresh at each start.
  *
  * Standalone:  java stubs/server/com/cyvedor/stub/ApiServer.java [port] [dataFile]
- * In tests:    ApiServer s = ApiServer.start(0); ... s.url() ... s.stop();
+ * In tests:    ApiServer.start(port) (src/test/java/com/cyvedor/StubServer.java)
  */
 package com.cyvedor.stub;
 
@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
 public final class ApiServer {
 
     /** Data file used when none is given: relative to the working directory (the project root). */
-    public static final String DEFAULT_DATA = "stubs/server/data.txt";
+    private static final String DEFAULT_DATA = "stubs/server/data.txt";
 
     // ---- data -------------------------------------------------------------------------------
 
@@ -71,14 +71,12 @@ public final class ApiServer {
     private final byte[] placeholder;
 
     private final HttpServer http;
-    private final ExecutorService pool;
 
     // ---- public API -------------------------------------------------------------------------
 
-    /** Starts on 127.0.0.1:port (0 = any free port) with the data file named by the system
-     *  property cyvedor.stubdata, else {@link #DEFAULT_DATA}. */
+    /** Starts on 127.0.0.1:port (0 = any free port) with the data file {@link #DEFAULT_DATA}. */
     public static ApiServer start(int port) throws IOException {
-        return start(port, Paths.get(System.getProperty("cyvedor.stubdata", DEFAULT_DATA)));
+        return start(port, Paths.get(DEFAULT_DATA));
     }
 
     /** Starts on 127.0.0.1:port with the given data file; placeholder.png is read next to it. */
@@ -90,11 +88,6 @@ public final class ApiServer {
     public String url() { return "http://127.0.0.1:" + port() + "/"; }
 
     public int port() { return http.getAddress().getPort(); }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -108,7 +101,7 @@ public final class ApiServer {
         Path png = dataFile.toAbsolutePath().resolveSibling("placeholder.png");
         placeholder = Files.readAllBytes(png);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-stub");
             t.setDaemon(true);
             return t;
