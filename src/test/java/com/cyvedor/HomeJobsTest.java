@@ -72,6 +72,11 @@ public class HomeJobsTest {
 		return shown;
 	}
 
+	/** The row shown at that list position (the list may have scrolled past its empty header). */
+	private static View row(ListView list, int position) {
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
@@ -163,7 +168,7 @@ public class HomeJobsTest {
 		final ListView list = gameList(activity, pager, 2);
 		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 3);
 		frame();
-		assertEquals("星际战机", text(list.getChildAt(1), R.id.game_title));
+		assertEquals("星际战机", text(row(list, 1), R.id.game_title));
 	}
 
 	private static ListView gameList(FragmentActivity activity, ViewPager pager, int position) {
@@ -192,22 +197,22 @@ public class HomeJobsTest {
 		frame();
 
 		// first page of channel 1 (3 rows a page): 101, 102, 103 with their tags, size and count
-		View row = list.getChildAt(1);
+		View row = row(list, 1);
 		assertEquals("太空漫步", text(row, R.id.game_title));
 		assertEquals("热门", text(row, R.id.game_tag1));
 		assertEquals("冒险", text(row, R.id.game_tag2));
 		assertEquals("0.31M", text(row, R.id.game_filesize));
 		assertEquals("12850", text(row, R.id.game_downcount));
-		assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.game_tag2).getVisibility());
+		assertEquals(View.GONE, row(list, 3).findViewById(R.id.game_tag2).getVisibility());
 
 		// a row tap opens that row's game (the pull header takes position 0)
-		list.performItemClick(list.getChildAt(2), 2, 0);
+		list.performItemClick(row(list, 2), 2, 0);
 		Intent game = shadowOf(activity).getNextStartedActivity();
 		assertEquals(GameInfoActivity.class.getName(), game.getComponent().getClassName());
 		assertEquals("102", game.getStringExtra("gameid"));
 
 		// the row's download icon queues the system download of that game
-		list.getChildAt(1).findViewById(R.id.game_download_icon).performClick();
+		row(list, 1).findViewById(R.id.game_download_icon).performClick();
 		ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.DOWNLOAD_SERVICE));
 		assertEquals(1, downloads.getRequestCount());
@@ -226,7 +231,7 @@ public class HomeJobsTest {
 		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 4);
 		list.setSelection(list.getCount() - 1);
 		frame();
-		assertEquals("深海探险", text(list.getChildAt(4 - list.getFirstVisiblePosition()), R.id.game_title));
+		assertEquals("深海探险", text(row(list, 4), R.id.game_title));
 	}
 
 	@Test

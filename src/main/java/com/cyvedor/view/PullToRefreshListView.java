@@ -12,7 +12,7 @@ import com.cyvedor.view.library.PullToRefreshBase;
 import com.cyvedor.vr_game.R;
 
 /**
- * @TODO 可下拉刷新, 上拉加载的ListView. 下拉刷新中的加载布局是ListView的第一行(HeaderView),
+ * 可下拉刷新, 上拉加载的ListView. 下拉刷新中的加载布局是ListView的第一行(HeaderView),
  * 所以点击事件里的 position 比 Adapter 的下标大 1.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
