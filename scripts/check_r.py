@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Fails the build, naming the field, when a name that both aapt's R and the committed R.java hold
-has two different values (ints, styleable arrays and indices). Arguments: aapt's R, committed R."""
-import re, sys
+has two different values (ints, styleable arrays and indices), or when a field of R.java that the code
+under src/main/java uses is missing from aapt's R. Arguments: aapt's R, committed R."""
+import glob, os, re, sys
 
 def fields(path):
     text = open(path, encoding='utf-8').read()
@@ -19,6 +20,12 @@ built, committed = fields(sys.argv[1]), fields(sys.argv[2])
 other = {k.rsplit('_', 1)[0] for k in built if k.startswith('styleable.') and '_' in k and k not in committed}
 bad = [f'R.{k}: aapt {built[k]} != R.java {committed[k]}' for k in sorted(built)
        if k in committed and built[k] != committed[k] and k not in other]
+src = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..', 'src', 'main', 'java')
+used = {f'{t}.{n}' for path in glob.glob(os.path.join(src, '**', '*.java'), recursive=True)
+        if os.path.basename(path) != 'R.java'
+        for t, n in re.findall(r'(?<![\w.])R\.(\w+)\.(\w+)', open(path, encoding='utf-8').read())}
+bad += [f'R.{k}: used in src/main/java, missing from the resources' for k in sorted(used)
+        if k in committed and k not in built]
 for line in bad:
     print(line, file=sys.stderr)
 sys.exit(1 if bad else 0)

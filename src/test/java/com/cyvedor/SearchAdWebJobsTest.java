@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -96,6 +97,8 @@ public class SearchAdWebJobsTest {
 		intent.putExtra("title", "关于我们");
 		Web_Activity activity = Robolectric.buildActivity(Web_Activity.class, intent).setup().get();
 		assertEquals("关于我们", text(activity.findViewById(R.id.top_control), R.id.txt_title));
+		ImageView close = (ImageView) activity.findViewById(R.id.iv_back);
+		assertEquals(R.drawable.close, shadowOf(close.getDrawable()).getCreatedFromResId());
 		WebView web = (WebView) ((ViewGroup) activity.findViewById(R.id.fragmentContainer)).getChildAt(0);
 		assertEquals(StubServer.URL + "about.asp", shadowOf(web).getLastLoadedUrl());
 	}
