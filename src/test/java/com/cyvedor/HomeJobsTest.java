@@ -196,6 +196,15 @@ public class HomeJobsTest {
 		waitFor(() -> list.getCount() - list.getHeaderViewsCount() == 3);
 		frame();
 
+		// a pull down asks only for games newer than the first row: none, so no game shows twice
+		View ptr = (View) list.getParent();
+		touch(ptr, MotionEvent.ACTION_DOWN, 100);
+		touch(ptr, MotionEvent.ACTION_MOVE, 130);
+		touch(ptr, MotionEvent.ACTION_MOVE, 350);
+		touch(ptr, MotionEvent.ACTION_UP, 350);
+		UserSteps.settle();
+		assertEquals(3, list.getCount() - list.getHeaderViewsCount());
+
 		// first page of channel 1 (3 rows a page): 101, 102, 103 with their tags, size and count
 		View row = row(list, 1);
 		assertEquals("太空漫步", text(row, R.id.game_title));
@@ -221,7 +230,6 @@ public class HomeJobsTest {
 		assertTrue(shadowOf(request).getDestination().getPath().endsWith("/VrGameDownload/101.apk"));
 
 		// at the end of the list, a pull up adds the next page (104)
-		View ptr = (View) list.getParent();
 		list.setSelection(list.getCount() - 1);
 		frame();
 		touch(ptr, MotionEvent.ACTION_DOWN, 300);

@@ -358,12 +358,18 @@ public final class ApiServer {
                 return ok("", map("game_channel", l));
             }
             case "game_item.asp": {
-                String cls = r.get("classId");
+                // the games of classId, page by page; with a non-empty maxId (a pull-down), only the
+                // games before maxId in the class's order (the newer ones), so an up-to-date list gets none
+                String cls = r.get("classId"), maxId = r.get("maxId");
                 int page = Math.max(1, parseInt(r.get("page"), 1));
                 List<Game> match = new ArrayList<>();
                 for (Game g : games.values())
                     if (cls.isEmpty() || cls.equals("0") || String.valueOf(g.channel).equals(cls)) match.add(g);
                 List<Object> rows = new ArrayList<>();
+                if (!maxId.isEmpty()) {
+                    for (int i = 0; i < match.size() && !match.get(i).id.equals(maxId); i++) rows.add(listRow(match.get(i), r));
+                    return ok("", map("game_item", rows));
+                }
                 for (int i = (page - 1) * pageSize; i < Math.min(match.size(), page * pageSize); i++)
                     rows.add(listRow(match.get(i), r));
                 return ok("", map("game_item", rows));
