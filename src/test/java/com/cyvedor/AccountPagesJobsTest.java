@@ -92,7 +92,7 @@ public class AccountPagesJobsTest {
 		assertEquals(Color.parseColor("#b4b4b4"), row(grid, 0).getCurrentTextColor());
 	}
 
-	/** J18: favourites and follows of the logged-in user, a tap opens that game; none shows the empty view. */
+	/** J18: favourites and follows of the logged-in user, paged on pull-up, a tap opens that game; none shows the empty view. */
 	@Test
 	public void favouritesAndFollowsListAndOpenGames() {
 		UserSteps.login("13800000001", "123456");
@@ -104,6 +104,12 @@ public class AccountPagesJobsTest {
 		assertEquals(View.VISIBLE, fav.findViewById(R.id.listivew_item).getVisibility());
 		assertEquals("太空漫步", title(list, 1));
 		assertEquals("101", openedGame(fav, list, 1));
+		fav.onPullUpToRefresh(null);
+		waitFor(() -> list.getAdapter().getCount() == 1 + 4);
+		assertEquals("方块消除", title(list, 4));
+		fav.onPullDownToRefresh(null);
+		UserSteps.settle();
+		assertEquals(1 + 4, list.getAdapter().getCount());
 
 		Favorite_Activity about = openFavorites("about");
 		assertEquals("我的关注", ((TextView) about.findViewById(R.id.txt_title)).getText().toString());

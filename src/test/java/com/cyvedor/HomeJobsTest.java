@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -83,7 +84,8 @@ public class HomeJobsTest {
 
 	@Test
 	public void tabsSwitchHomeCategoriesAndUserCentre() {
-		Main_Activity activity = Robolectric.buildActivity(Main_Activity.class).setup().get();
+		ActivityController<Main_Activity> screen = Robolectric.buildActivity(Main_Activity.class).setup();
+		Main_Activity activity = screen.get();
 		frame();
 		assertNotNull(shownPage(activity).findViewById(R.id.top_banner));
 
@@ -97,6 +99,12 @@ public class HomeJobsTest {
 
 		activity.findViewById(R.id.radio_main).performClick();
 		frame();
+		assertNotNull(shownPage(activity).findViewById(R.id.top_banner));
+
+		// recreated (as on rotation): the restored pages make way for the new home page
+		activity = screen.recreate().get();
+		frame();
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.context_framlayout)).getChildCount());
 		assertNotNull(shownPage(activity).findViewById(R.id.top_banner));
 	}
 

@@ -151,6 +151,13 @@ public class ProfileJobsTest {
 		crop = shadowOf(edit).getNextStartedActivityForResult().intent;
 		assertEquals(Uri.fromFile(temp), crop.getData());
 		assertTrue(temp.length() > 0);
+
+		// a crop that answers with a Uri the media store does not know changes nothing
+		String pic = UserServer.getStirng("pic");
+		shadowOf(edit).receiveResult(crop, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/99")).putExtra("crop", "true"));
+		UserSteps.settle();
+		assertEquals(pic, UserServer.getStirng("pic"));
 	}
 
 	/** J14: empty, over 12 GBK bytes, all digits give hints; an unknown token the server's; the clear icon. */
@@ -192,7 +199,7 @@ public class ProfileJobsTest {
 		assertEquals("", field.getText().toString());
 		save.performClick();
 		assertEquals("请输入个性签名 ", hint());
-		field.setText(new String(new char[60]).replace('\0', '玩'));
+		field.setText(new String(new char[61]).replace('\0', '玩'));
 		save.performClick();
 		assertEquals("不能超出60字", hint());
 		field.setText("20160301");

@@ -32,7 +32,13 @@ import com.cyvedor.server.UserServer;
 import com.cyvedor.util.ApiUrl;
 import com.cyvedor.vr_game.R;
 
+import java.net.CookieHandler;
+import java.net.URI;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,9 +62,22 @@ public class UserJobsTest {
 		UserServer.clearUser();
 	}
 
-	/** J10 + J11 + J12: register a new mobile from the user centre, log out, log in with it. */
+	/** J10 + J11 + J12: register a new mobile from the user centre, log out, log in with it; no password in a URL. */
 	@Test
 	public void registerLogOutAndLogInShowHeader() {
+		// the JDK's HttpURLConnection asks the cookie handler once per request, with its address
+		List<String> addresses = new CopyOnWriteArrayList<>();
+		CookieHandler.setDefault(new CookieHandler() {
+			@Override
+			public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) {
+				addresses.add(uri.toString());
+				return Collections.emptyMap();
+			}
+
+			@Override
+			public void put(URI uri, Map<String, List<String>> headers) {
+			}
+		});
 		showUserCentre();
 		assertEquals("未登录", text(R.id.tv_name));
 		assertEquals(View.GONE, page.findViewById(R.id.ll_logout).getVisibility());
@@ -91,6 +110,9 @@ public class UserJobsTest {
 		waitFor(login::isFinishing);
 		host.pause().resume();
 		assertEquals("玩家" + mobile.substring(7), text(R.id.tv_name));
+		CookieHandler.setDefault(null);
+		assertTrue(addresses.toString(), addresses.stream().anyMatch(a -> a.contains("user_login.asp?")));
+		assertFalse(addresses.toString(), addresses.stream().anyMatch(a -> a.contains("pw1234")));
 	}
 
 	/** J10: each input rule's hint, the code button's countdown, a taken mobile, the link to login. */

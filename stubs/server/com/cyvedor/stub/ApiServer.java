@@ -467,8 +467,14 @@ public final class ApiServer {
             }
             case "my_favorite.asp":
             case "my_about.asp": {
+                // a page of the user's games: with maxId (a pull-up) the ones after it, with sinceId
+                // (a pull-down) only the ones before it, so an up-to-date list gets none
+                List<String> all = call.equals("my_favorite.asp") ? u.favorites : u.follows;
+                String maxId = r.get("maxId"), sinceId = r.get("sinceId");
+                int from = maxId.isEmpty() ? 0 : all.indexOf(maxId) + 1;
+                int to = sinceId.isEmpty() ? Math.min(all.size(), from + pageSize) : Math.max(0, all.indexOf(sinceId));
                 List<Object> rows = new ArrayList<>();
-                for (String id : call.equals("my_favorite.asp") ? u.favorites : u.follows) {
+                for (String id : all.subList(from, to)) {
                     Game g = games.get(id);
                     if (g != null) rows.add(map("gameid", g.id, "game_icon", icon(g, r), "game_name", g.name,
                             "game_subtitle", g.subtitle));

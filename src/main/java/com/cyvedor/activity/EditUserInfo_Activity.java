@@ -422,7 +422,11 @@ public class EditUserInfo_Activity extends BaseActivity {
 		case SELECT_ALBUM:
 			if (data != null) {
 				Uri uri = convertUri(data.getData());
-				CropImg(uri);
+				if (uri != null) {
+					CropImg(uri);
+				} else {
+					showHint("图片读取失败，请重试", R.drawable.icon_path_failure_red);
+				}
 			}
 			break;
 		case SELECT_CROP:
@@ -508,19 +512,21 @@ public class EditUserInfo_Activity extends BaseActivity {
 		if (extras != null) {
 
 			// Some crop activities return only a Uri. The file path is then read from the
-			// MediaStore DATA column of the first row.
+			// MediaStore DATA column of the first row; a Uri with no row gives no bitmap.
 			if (extras.get("data") == null) {
 				// 未直接返回图片时，通过 Uri 查询图片路径
 				Uri selectedImage = picdata.getData();
 				String[] filePathColumn = {MediaStore.Images.Media.DATA};
 				Cursor cursor = this.getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
-
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath = cursor.getString(columnIndex);
-				cursor.close();
-				photo = ImageFileUtil.fileToBitmap(picturePath);
+				if (cursor != null) {
+					if (cursor.moveToFirst()) {
+						int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+						String picturePath = cursor.getString(columnIndex);
+						photo = ImageFileUtil.fileToBitmap(picturePath);
+					}
+					cursor.close();
+				}
 			} else {
 				photo = (Bitmap) extras.get("data");
 			}
@@ -544,8 +550,10 @@ public class EditUserInfo_Activity extends BaseActivity {
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					showHint("头像保存失败，请重试", R.drawable.icon_path_failure_red);
 				} catch (IOException e) {
 					e.printStackTrace();
+					showHint("头像保存失败，请重试", R.drawable.icon_path_failure_red);
 				}
 			}
 

@@ -42,8 +42,8 @@ public class Favorite_Activity extends BaseActivity implements
 	String title_page, title_name;
 	private BasePresenter basePresenter;
 	/**
-	 * "up" means first load or pull-down, and sends sinceId. Any other value, set to "down" on
-	 * pull-up, sends maxId.
+	 * "up" means first load or pull-down, and sends the first row's id as sinceId. Any other
+	 * value, set to "down" on pull-up, sends the last row's id as maxId.
 	 */
 	private String ActionReFresh = "up";
 	private LinearLayout ll_null;
@@ -101,10 +101,13 @@ public class Favorite_Activity extends BaseActivity implements
 		params.addQueryStringParameter("token",
 				UserServer.getStirng("token", ct));
 		params.addQueryStringParameter("info", MobileInformation);
+		int rows = fav_adapter.getCount();
 		if (ActionReFresh.equals("up")) {
-			params.addQueryStringParameter("sinceId", "");
+			params.addQueryStringParameter("sinceId",
+					rows > 0 ? ((Favorite_Entity) fav_adapter.getItem(0)).getGameid() : "");
 		} else {
-			params.addQueryStringParameter("maxId", "");
+			params.addQueryStringParameter("maxId",
+					rows > 0 ? ((Favorite_Entity) fav_adapter.getItem(rows - 1)).getGameid() : "");
 		}
 		params.addQueryStringParameter("type", title_page);
 

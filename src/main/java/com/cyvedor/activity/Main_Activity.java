@@ -32,7 +32,8 @@ public class Main_Activity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// 窗体都在下面重新装载，重建时不恢复系统保存的旧窗体，避免重叠
+		super.onCreate(null);
 
 		setContentView(R.layout.main_activity);
 		mPageName = "MainActivity";

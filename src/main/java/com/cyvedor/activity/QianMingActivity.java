@@ -62,9 +62,8 @@ public class QianMingActivity extends BaseActivity {
 						// Same byte count as the nickname: a Chinese character counts 2 under GBK,
 						// an ASCII character 1.
 						String name = new String(qianmin.getBytes("GBK"), "ISO8859_1"); 
-						// Up to 119 bytes pass, e.g. 59 Chinese characters (118) plus one letter;
-						// 60 Chinese characters (120) are rejected.
-						if (name.length()<120) {
+						// Up to 120 bytes pass, e.g. 60 Chinese characters; 61 (122) are rejected.
+						if (name.length()<=120) {
 							Pattern p = Pattern.compile("^[0-9]*$");   
 							// Matching the byte string gives the same answer as matching the text,
 							// since digits are single-byte in GBK and ISO8859_1.

@@ -30,7 +30,6 @@ import com.cyvedor.vr_game.R;
 
 import java.util.List;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SearchGame_Activity extends BaseActivity{
@@ -130,9 +129,10 @@ public class SearchGame_Activity extends BaseActivity{
 							}
 				      }
 
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					
 					e.printStackTrace();
+					showHint("搜索失败，请重试", R.drawable.icon_path_failure_red);
 				}
 			}
 			@Override

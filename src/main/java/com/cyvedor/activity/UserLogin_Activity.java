@@ -111,7 +111,7 @@ public class UserLogin_Activity extends BaseActivity {
 		params.addQueryStringParameter("token",UserServer.getStirng("token", ct));
 		params.addQueryStringParameter("info", MobileInformation);
 		params.addQueryStringParameter("mobile", mobilenum);
-		params.addQueryStringParameter("pwd", pwd);
+		params.addBodyParameter("pwd", pwd);
 		HttpUtils http = new HttpUtils(Config.TIME_OUT);
 		http.configCurrentHttpCacheExpiry(Config.CACHE_TIME);
 		http.send(HttpRequest.HttpMethod.POST, ApiUrl.USER_LOGIN, params, new RequestCallBack<String>() {
@@ -131,11 +131,13 @@ public class UserLogin_Activity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showHint("未知原因登录失败，请重试", R.drawable.icon_path_failure_red);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				showHint("未知原因登录失败，请重试", R.drawable.icon_path_failure_red);
 			}
 
 			@Override

@@ -27,7 +27,6 @@ import com.cyvedor.util.Utils;
 import com.cyvedor.view.NormalEditText;
 import com.cyvedor.vr_game.R;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class UserReg_Activity extends BaseActivity {
@@ -133,7 +132,7 @@ public class UserReg_Activity extends BaseActivity {
 	private void UserLogin(String m, String p, String y) {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("mobile", m);
-		params.addQueryStringParameter("pwd", p);
+		params.addBodyParameter("pwd", p);
 		params.addQueryStringParameter("yzm", y);
 		HttpUtils http = new HttpUtils(Config.TIME_OUT);
 		http.configCurrentHttpCacheExpiry(Config.CACHE_TIME);
@@ -152,14 +151,15 @@ public class UserReg_Activity extends BaseActivity {
 					}else if(result.getStatus() ==Config.STATUE_FORCED_UPDAT){
 						
 					}
-				} catch (JSONException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
+					showHint("未知原因注册失败，请重试", R.drawable.icon_path_failure_red);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-
+				showHint("未知原因注册失败，请重试", R.drawable.icon_path_failure_red);
 			}
 
 			@Override
@@ -218,5 +218,11 @@ public class UserReg_Activity extends BaseActivity {
 		super.onPause();	
 		MobclickAgent.onPageEnd(mPageName);
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 }

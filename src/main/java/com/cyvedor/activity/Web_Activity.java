@@ -2,6 +2,7 @@ package com.cyvedor.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -53,6 +54,13 @@ public class Web_Activity extends BaseActivity {
 		webView.setWebViewClient(new VrWebViewClient());
 		webContent.addView(webView);
 		webviewprogressbar.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected void onDestroy() {
+		((ViewGroup) webView.getParent()).removeView(webView);
+		webView.destroy();
+		super.onDestroy();
 	}
 
 	/**
