@@ -46,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.wlf.filedownloader.FileDownloader;
+import org.wlf.filedownloader.listener.OnFileDownloadStatusListener.FileDownloadStatusFailReason;
 
 /** J22 (download list), J23 (download service), J24 (system download) against the stubs/ server. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,6 +133,13 @@ public class DownloadJobsTest {
 		assertEquals(100, ((ProgressBar) list.getChildAt(0).findViewById(R.id.game_load_progress)).getProgress());
 		assertEquals("0.32MB", text(list, R.id.total_loadsize));
 		assertEquals("0.32MB", text(list, R.id.total_filesize));
+
+		// a download the list does not hold (started elsewhere) leaves the list's rows as they are
+		FileDownloader.start(StubServer.URL + "files/105.apk");
+		waitFor(() -> downloaded("105.apk").length() == 294912);
+		UserSteps.settle();
+		assertEquals(1, list.getCount());
+		assertEquals(327680, row(list).getFilesize());
 	}
 
 	@Test
@@ -169,6 +178,9 @@ public class DownloadJobsTest {
 		}
 		assertTrue(printed.toString().contains("failType=TYPE_NETWORK_DENIED"));
 		assertTrue(printed.toString().contains("failUrl=" + url));
+		// a failure the downloader reports without an exception, such as a full storage
+		service.get().onFileDownloadStatusFailed(url, null, new FileDownloadStatusFailReason(url,
+				FileDownloadStatusFailReason.TYPE_STORAGE_SPACE_IS_FULL, null));
 		assertFalse(downloaded("999.apk").exists());
 		ListView list = downloadList();
 		assertEquals(1, list.getCount());

@@ -32,11 +32,19 @@ import com.cyvedor.activity.Main_Activity;
 import com.cyvedor.activity.SearchGame_Activity;
 import com.cyvedor.activity.Web_Activity;
 import com.cyvedor.fragment.GameList_Fragment;
+import com.cyvedor.fragment.Main_Fragment;
 import com.cyvedor.util.Config;
 import com.cyvedor.view.PullToRefreshListView;
 import com.cyvedor.vr_game.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -104,6 +112,7 @@ public class HomeJobsTest {
 		// recreated (as on rotation): the restored pages make way for the new home page
 		activity = screen.recreate().get();
 		frame();
+		new Main_Fragment().setUserVisibleHint(true); // as a pager may, before the page has its view
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.context_framlayout)).getChildCount());
 		assertNotNull(shownPage(activity).findViewById(R.id.top_banner));
 	}
@@ -158,7 +167,13 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void categoriesShowChannelsAsTabsEachWithItsGameList() {
+	public void categoriesShowChannelsAsTabsEachWithItsGameList() throws IOException {
+		// a channel cache that another app replaced with a list of another type is not read back
+		new File(Config.CACHE_DIR).mkdirs();
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
+				Config.CACHE_DIR + "/" + Config.PUBLIC_GAME_CHANNEL_CIRCLE + ".dat"))) {
+			out.writeObject(new ArrayList<Object>(Collections.singletonList(new Date(0))));
+		}
 		Main_Activity activity = Robolectric.buildActivity(Main_Activity.class).setup().get();
 		activity.findViewById(R.id.game_type).performClick();
 		frame();
@@ -248,6 +263,7 @@ public class HomeJobsTest {
 		list.setSelection(list.getCount() - 1);
 		frame();
 		assertEquals("深海探险", text(row(list, 4), R.id.game_title));
+		assertEquals(View.GONE, row(list, 4).findViewById(R.id.game_tag1).getVisibility());
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.cyvedor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,8 @@ public class LauncherJobsTest {
 		assertTrue(activity.onCreateOptionsMenu(menu));
 		assertEquals("Settings", menu.findItem(R.id.action_settings).getTitle().toString());
 
+		controller.recreate(); // as on rotation: the download service keeps running
+		assertNull(shadowOf(app).getNextStoppedService());
 		controller.pause().stop().destroy();
 		assertEquals(FileDownLoadServer.class.getName(),
 				shadowOf(app).getNextStoppedService().getComponent().getClassName());

@@ -66,6 +66,13 @@ public class SearchAdWebJobsTest {
 		assertEquals("热门", text(results.getChildAt(0), R.id.game_tag1));
 		assertEquals("星际战机", text(results.getChildAt(1), R.id.game_title));
 
+		// 104 has no tags
+		UserSteps.type(activity, R.id.et_searchgame, "深海");
+		search.performClick();
+		waitFor(() -> results.getCount() == 1);
+		frame();
+		assertEquals(View.GONE, results.getChildAt(0).findViewById(R.id.game_tag1).getVisibility());
+
 		UserSteps.type(activity, R.id.et_searchgame, "赛车");
 		search.performClick();
 		waitFor(() -> "抱歉，未查询到相关内容".equals(hint()));

@@ -84,6 +84,8 @@ public class DeviceSelecter_Adapter extends Device_Abstract_Adapter
 		hold.demodel=datalist.get(position);
 		if (!"".equals(datalist.get(position).getDevice_name())) {
 			hold.tv_demodel.setText(datalist.get(position).getDevice_name());
+		} else {
+			hold.tv_demodel.setText("");
 		}
 		// Both branches set the background and the text colour, so a recycled row never keeps
 		// another row's highlight.

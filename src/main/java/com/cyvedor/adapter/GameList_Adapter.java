@@ -134,8 +134,8 @@ public class GameList_Adapter extends BaseAdapter {
 		game_tag2.setVisibility(View.GONE);
 
 		game_title.setText(Html.fromHtml(entity.getGameName()));
-		// tags come as "name,style|name,style"; only the first two are shown
-		String[] tag = entity.getGameTag().split("\\|");
+		// tags come as "name,style|name,style"; only the first two are shown; "" means no tags
+		String[] tag = entity.getGameTag().isEmpty() ? new String[0] : entity.getGameTag().split("\\|");
 		// Entries after the second are ignored.
 		for (int t = 0; t < tag.length; t++) {
 			if (t == 0) {

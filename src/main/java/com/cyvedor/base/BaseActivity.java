@@ -69,15 +69,15 @@ public class BaseActivity extends FragmentActivity {
         ImageView ivIcon = (ImageView)view.findViewById(R.id.toast_icon);
         ivIcon.setImageResource(res);
         txtInfo.setText(hintStr);
-        // The Toast is created once with the first caller's context and reused after that. Later
-        // calls only reset gravity, duration and view.
+        // The Toast is created once with the application context, so it holds no activity, and
+        // reused after that. Later calls only reset gravity, duration and view.
         if (toast != null) {
             toast.setGravity(Gravity.BOTTOM, 0, ScreenUtil.getInstants().dip2px(this,55));
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(view);
             toast.show();
         } else {
-            toast = new Toast(this);
+            toast = new Toast(getApplicationContext());
             toast.setGravity(Gravity.BOTTOM, 0, ScreenUtil.getInstants().dip2px(this, 55));
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setView(view);

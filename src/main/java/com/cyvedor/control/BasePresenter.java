@@ -79,7 +79,7 @@ public class BasePresenter {
 					new PresenterRequestCallBack(view, business,
 							hasEspeciallyStatus));
 		} else if (httpType == GET) {
-			http.send(HttpRequest.HttpMethod.POST, requestUrl, params,
+			http.send(HttpRequest.HttpMethod.GET, requestUrl, params,
 					new PresenterRequestCallBack(view, business,
 							hasEspeciallyStatus));
 		}

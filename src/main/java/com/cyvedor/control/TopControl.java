@@ -151,7 +151,9 @@ public class TopControl extends FrameLayout {
 		txtLeft.setTextColor(color);
 	}
 	
+	@ViewInject(R.id.rl_main)
 	private RelativeLayout rl_main;
+	@ViewInject(R.id.rl_out_main)
 	private RelativeLayout rl_out_main;
 	
 	/**

@@ -52,7 +52,7 @@ public class GameList_Fragment extends BaseFragment implements
 	private View view;
 	private Bundle argdata;
 
-	private static BasePresenter basePresenter;
+	private BasePresenter basePresenter;
 	
 	private int page=1;
 	private boolean isLoading=false;
@@ -169,7 +169,7 @@ public class GameList_Fragment extends BaseFragment implements
 		/**
 		 * argdata must be set through setBundle before this runs. Missing "id" or "fragment_pos"
 		 * keys are sent as "0", and a missing "text" key is sent as null. page is sent on every
-		 * request and only grows on pull-up.
+		 * request; it grows on pull-up and goes back when that pull-up fails.
 		 */
 		public void LoadServerGameItemData() {
 			
@@ -196,8 +196,7 @@ public class GameList_Fragment extends BaseFragment implements
 	        option.setBusiness(new Load_Game_List_Business());
 	        option.setView(this);
 	        
-	        // This builds a new presenter for each request. The field is static, so all instances
-	        // share the latest one.
+	        // This builds a new presenter for each request; the field keeps this list's latest one.
 	        basePresenter = new BasePresenter(option);
 	        basePresenter.getDataFromWebServer();
 		}
@@ -261,6 +260,10 @@ public class GameList_Fragment extends BaseFragment implements
 			//请求失败 显示错误提示
 			if (loading_linear.getVisibility() == View.VISIBLE&&listview.getVisibility()== View.GONE ) {
 				AddLoadingAnim("fail");
+			}
+			// A failed pull-up asks for the same page next time.
+			if (ActionReFresh.equals("down") && page > 1) {
+				page--;
 			}
 			
 			// This stops the pull indicator whether or not the first-load check matched.

@@ -48,7 +48,7 @@ public class Main_Fragment extends BaseFragment implements
 	private PullToRefreshScrollView scroolview;
 	
 
-	private static BasePresenter basePresenter;
+	private BasePresenter basePresenter;
 	private TopControl topcontrol;
 
 	@SuppressLint("InflateParams")
@@ -98,7 +98,8 @@ public class Main_Fragment extends BaseFragment implements
 	 */
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		// 视图创建前(如翻页器先设可见)还没有轮播图
+		if (isVisibleToUser && top_banner != null) {
 			top_banner.setFocusable(true);
 			top_banner.setFocusableInTouchMode(true);
 			top_banner.requestFocus();
@@ -125,10 +126,10 @@ public class Main_Fragment extends BaseFragment implements
 			        option.setBusiness(new Load_GmaeTop_GridView());
 			        option.setView(Main_Fragment.this);
 			        
-			        // This field is static, so it is shared by all instances and replaced on each
-			        // load.
-			        basePresenter = new BasePresenter(option);
-			        basePresenter.getDataFromWebServer();
+			        // The field keeps the latest load; each thread sends its own presenter.
+			        BasePresenter presenter = new BasePresenter(option);
+			        basePresenter = presenter;
+			        presenter.getDataFromWebServer();
 				}
 			}).start();	
 	       

@@ -69,6 +69,7 @@ public class Load_Game_Channel {
 									L.e("加载channel完成");
 
 								} catch (JSONException e) {
+									listen.response(null);
 									e.printStackTrace();
 								}
 

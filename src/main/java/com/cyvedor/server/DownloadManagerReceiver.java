@@ -43,6 +43,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
                     context.startActivity(apkIntent);
                 }
             }
+            cursor.close();
         }
     }
 }

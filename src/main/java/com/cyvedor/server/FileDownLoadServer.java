@@ -181,7 +181,8 @@ public class FileDownLoadServer extends Service
 	{
 		long totalfilesize = downloadFileInfo.getFileSizeLong();
 		long downloadfilesize = downloadFileInfo.getDownloadedSizeLong();
-		DownLoad_Entity tmpEntity = gameloadEntity.get(getArrayPostion(downloadFileInfo.getUrl()));
+		int pos = getArrayPostion(downloadFileInfo.getUrl());
+		DownLoad_Entity tmpEntity = pos < 0 ? null : gameloadEntity.get(pos);
 		if (tmpEntity != null)
 		{
 			tmpEntity.setFilesize(totalfilesize);
@@ -203,7 +204,11 @@ public class FileDownLoadServer extends Service
 	public void onFileDownloadStatusPaused(DownloadFileInfo downloadFileInfo)
 	{
 		System.out.println("下载已被暂停  ");
-		gameloadEntity.get(getArrayPostion(downloadFileInfo.getUrl())).setStop(true);
+		int pos = getArrayPostion(downloadFileInfo.getUrl());
+		if (pos >= 0)
+		{
+			gameloadEntity.get(pos).setStop(true);
+		}
 		DownLoadCacher.SaveCache(gameloadEntity);
 		SendBoradCast.Update_DownLoad_Broadcast(this, SendBoradCast.UPDATE_FILE_PROCESS);
 	}
@@ -212,7 +217,11 @@ public class FileDownLoadServer extends Service
 	public void onFileDownloadStatusCompleted(DownloadFileInfo downloadFileInfo)
 	{
 		System.out.println("下载完成（整个文件已经全部下载完成）  ");
-		gameloadEntity.get(getArrayPostion(downloadFileInfo.getUrl())).setOver(true);
+		int pos = getArrayPostion(downloadFileInfo.getUrl());
+		if (pos >= 0)
+		{
+			gameloadEntity.get(pos).setOver(true);
+		}
 		DownLoadCacher.SaveCache(gameloadEntity);
 		SendBoradCast.Update_DownLoad_Broadcast(this, SendBoradCast.UPDATE_FILE_PROCESS);
 	}
@@ -241,7 +250,10 @@ public class FileDownLoadServer extends Service
 		}
 
 		Throwable failCause = failReason.getCause();// 失败原因异常
-		System.out.println(failCause.getMessage());
+		if (failCause != null)
+		{
+			System.out.println(failCause.getMessage());
+		}
 		final String failMsg = failReason.getMessage();// 失败详细信息
 		System.out.println("failMsg=" + failMsg);
 	}
@@ -279,6 +291,6 @@ public class FileDownLoadServer extends Service
 				}
 			}
 		}
-		return 0;
+		return -1;
 	}
 }

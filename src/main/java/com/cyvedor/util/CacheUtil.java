@@ -1,26 +1,36 @@
 package com.cyvedor.util;
 
+import com.cyvedor.entity.ChannelItem_Entity;
+import com.cyvedor.entity.DownLoad_Entity;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 缓存文件流存储
  */
 public class CacheUtil {
 
+	/** 缓存目录别的应用也能写，只还原缓存里存的类型：频道和下载的列表 */
+	private static final List<String> CACHED_TYPES = Arrays.asList(ArrayList.class.getName(),
+			ChannelItem_Entity.class.getName(), DownLoad_Entity.class.getName());
+
 	public static void writeCache(String fileName, Object obj) {
-		try {
-			OutputStream outputStream = new FileOutputStream(Config.CACHE_DIR
+		try (OutputStream outputStream = new FileOutputStream(Config.CACHE_DIR
 					+ "/" + fileName + ".dat");
-			ObjectOutputStream outputStream2 = new ObjectOutputStream(outputStream);
+				ObjectOutputStream outputStream2 = new ObjectOutputStream(outputStream)) {
 			outputStream2.writeObject(obj);
-			outputStream2.close();
-			outputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -28,14 +38,19 @@ public class CacheUtil {
 
 	public static Object readCache(String id) {
 		Object obj = null;
-		try {
-			InputStream inputStream = new FileInputStream(Config.CACHE_DIR
+		try (InputStream inputStream = new FileInputStream(Config.CACHE_DIR
 					+ "/" + id + ".dat");
-			ObjectInputStream inputStream2 = new ObjectInputStream(inputStream);
+				ObjectInputStream inputStream2 = new ObjectInputStream(inputStream) {
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc)
+							throws IOException, ClassNotFoundException {
+						if (!CACHED_TYPES.contains(desc.getName())) {
+							throw new InvalidClassException(desc.getName(), "not a cached type");
+						}
+						return super.resolveClass(desc);
+					}
+				}) {
 			obj = inputStream2.readObject();
-
-			inputStream2.close();
-			inputStream.close();
 		} catch (Exception e) {
 		}
 		return obj;

@@ -163,7 +163,7 @@ public class L {
 				log.createNewFile();
 			raf = new RandomAccessFile(myPersist, "rw");
 			raf.seek(raf.length());
-			raf.writeBytes(sb.toString() + text + "\r\n");
+			raf.write((sb.toString() + text + "\r\n").getBytes("UTF-8"));
 
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -164,7 +164,9 @@ public class VrMainActivity extends Activity {
 		// Stop the background download service together with the main screen
 		Intent intent = new Intent(this,FileDownLoadServer.class);
 		// stopService does nothing if the service is not running. onDestroy also runs when the
-		// activity is recreated, for example on rotation, so the service is stopped then too.
-		stopService(intent);
+		// activity is recreated, for example on rotation; the service keeps running then.
+		if (!isChangingConfigurations()) {
+			stopService(intent);
+		}
 	}
 }

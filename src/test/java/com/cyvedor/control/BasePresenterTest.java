@@ -31,11 +31,13 @@ import com.sun.net.httpserver.HttpServer;
 public class BasePresenterTest {
 
 	private HttpServer server;
+	private String method;
 
 	@Before
 	public void startServer() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
+			method = exchange.getRequestMethod();
 			String status = exchange.getRequestURI().getQuery().replaceAll(".*status=(\\w+).*", "$1");
 			if ("fail".equals(status)) {
 				exchange.sendResponseHeaders(500, -1);
@@ -66,7 +68,20 @@ public class BasePresenterTest {
 		assertEquals("[loading, failure 网络有误。请稍后重试]", request("fail"));
 	}
 
+	@Test
+	public void methodConstantChoosesTheHttpMethod() throws Exception {
+		assertEquals("[loading, hide, code 3, token]", request("100", BasePresenter.GET));
+		assertEquals("GET", method);
+		request("100", BasePresenter.POST);
+		assertEquals("POST", method);
+	}
+
 	private String request(String status) throws InterruptedException {
+		return request(status, -1);
+	}
+
+	/** httpType -1 sends with getDataFromWebServer(), else with getDataFromWebServer(httpType). */
+	private String request(String status, int httpType) throws InterruptedException {
 		RecordingView view = new RecordingView();
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("status", status);
@@ -75,7 +90,12 @@ public class BasePresenterTest {
 		option.setRequestUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/list.asp");
 		option.setView(view);
 		option.setBusiness(new RecordingBusiness());
-		new BasePresenter(option).getDataFromWebServer();
+		BasePresenter presenter = new BasePresenter(option);
+		if (httpType < 0) {
+			presenter.getDataFromWebServer();
+		} else {
+			presenter.getDataFromWebServer(httpType);
+		}
 		for (int i = 0; i < 100 && !view.done; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(100);

@@ -22,6 +22,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.cyvedor.control.TopControl;
 import com.cyvedor.vr_game.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,14 @@ public class ViewsTest {
 
 		shown.get(urls.get(pager.getCurrentItem())).performClick();
 		assertEquals(Arrays.asList(2), clicked);
+	}
+
+	@Test
+	public void topBarAlphaFadesBothLayouts() {
+		TopControl top = new TopControl(Robolectric.buildActivity(Activity.class).setup().get());
+		top.setAlpha(128);
+		assertEquals(128, top.findViewById(R.id.rl_main).getBackground().getAlpha());
+		assertEquals(128, top.findViewById(R.id.rl_out_main).getBackground().getAlpha());
 	}
 
 	@Test

@@ -57,7 +57,7 @@ public interface OnFileDownloadStatusListener
 
 		public String getMessage()
 		{
-			return cause.getMessage();
+			return cause == null ? null : cause.getMessage();
 		}
 	}
 }
