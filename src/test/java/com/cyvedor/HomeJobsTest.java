@@ -33,14 +33,12 @@ import com.cyvedor.activity.SearchGame_Activity;
 import com.cyvedor.activity.Web_Activity;
 import com.cyvedor.fragment.GameList_Fragment;
 import com.cyvedor.fragment.Main_Fragment;
+import com.cyvedor.util.CacheUtil;
 import com.cyvedor.util.Config;
 import com.cyvedor.view.PullToRefreshListView;
 import com.cyvedor.vr_game.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,8 +49,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /** J2 (tabs), J3 (home), J4 (categories), J5 (game list) against the stubs/ server. */
@@ -112,9 +110,9 @@ public class HomeJobsTest {
 		// recreated (as on rotation): the restored pages make way for the new home page
 		activity = screen.recreate().get();
 		frame();
-		new Main_Fragment().setUserVisibleHint(true); // as a pager may, before the page has its view
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.context_framlayout)).getChildCount());
 		assertNotNull(shownPage(activity).findViewById(R.id.top_banner));
+		new Main_Fragment().setUserVisibleHint(true); // as a pager may, before the page has its view
 	}
 
 	@Test
@@ -167,13 +165,10 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void categoriesShowChannelsAsTabsEachWithItsGameList() throws IOException {
+	public void categoriesShowChannelsAsTabsEachWithItsGameList() {
 		// a channel cache that another app replaced with a list of another type is not read back
 		new File(Config.CACHE_DIR).mkdirs();
-		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(
-				Config.CACHE_DIR + "/" + Config.PUBLIC_GAME_CHANNEL_CIRCLE + ".dat"))) {
-			out.writeObject(new ArrayList<Object>(Collections.singletonList(new Date(0))));
-		}
+		CacheUtil.writeCache(Config.PUBLIC_GAME_CHANNEL_CIRCLE, new ArrayList<Object>(Collections.singletonList(new Date(0))));
 		Main_Activity activity = Robolectric.buildActivity(Main_Activity.class).setup().get();
 		activity.findViewById(R.id.game_type).performClick();
 		frame();
