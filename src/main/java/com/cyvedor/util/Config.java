@@ -83,37 +83,37 @@ public class Config {
 	public static void instantiate(Context ct) {
 		if (MAXMEMORY_SIZE == null) {
 			
-			MAXMEMORY_SIZE=Uxlibres.getRamMemory(ct)+"";
+			MAXMEMORY_SIZE=DeviceInfoUtil.getRamMemory(ct)+"";
 		}
 		if (FREEMEMORY_SIZE == null) {
-			FREEMEMORY_SIZE = Uxlibres.getAvailMemory(ct);
+			FREEMEMORY_SIZE = DeviceInfoUtil.getAvailMemory(ct);
 		}
 		if (CPUNAME == null) {
-			CPUNAME = Uxlibres.getCpuName();
+			CPUNAME = DeviceInfoUtil.getCpuName();
 		}
 		if (CPUCORE == null) {
-			CPUCORE = Uxlibres.getNumCores()+"";
+			CPUCORE = DeviceInfoUtil.getNumCores()+"";
 		}
 		if (SCREEN_SIZE == null) {
-			SCREEN_SIZE = Uxlibres.getScreenResolution(ct);
+			SCREEN_SIZE = DeviceInfoUtil.getScreenResolution(ct);
 		}
 		if (MINCPUFREQ == null) {
-			MINCPUFREQ = Uxlibres.getMinCpuFreq();
+			MINCPUFREQ = DeviceInfoUtil.getMinCpuFreq();
 		}
 		if (MACADDR == null) {
-			MACADDR = Uxlibres.getMac();
+			MACADDR = DeviceInfoUtil.getMac();
 		}
 		if (UA == null) {
 
-			UA = Uxlibres.getUserAgent();
+			UA = DeviceInfoUtil.getUserAgent();
 
 		}
 		if (IMEI == null) {
-			IMEI = Uxlibres.GetImei(ct);
+			IMEI = DeviceInfoUtil.GetImei(ct);
 
 		}
 		if (NETWORK_TYPE == null) {
-			NETWORK_TYPE = Uxlibres.GetNetWork(ct);
+			NETWORK_TYPE = DeviceInfoUtil.GetNetWork(ct);
 
 		}
 	}

@@ -18,7 +18,7 @@ import java.net.NetworkInterface;
 /**
  * 设备信息: 内存, cpu, 屏幕, mac, UA, IMEI, 网络类型
  */
-public class Uxlibres {
+public class DeviceInfoUtil {
 
 	/** IMEI 读不到时的值 */
 	private static final String NO_IMEI = "000000000000000";
