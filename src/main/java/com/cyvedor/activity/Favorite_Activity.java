@@ -147,7 +147,7 @@ public class Favorite_Activity extends BaseActivity implements
 	}
 
 	@Override
-	public void getRequestCode(int requestCode) {
+	public void onRequestCode(int requestCode) {
 
 	}
 

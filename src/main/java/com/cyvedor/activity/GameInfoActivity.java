@@ -88,10 +88,10 @@ public class GameInfoActivity extends BaseActivity implements IBaseView {
 		final View sub_root = findViewById(R.id.kg_view);
 		// The cast requires kg_view to sit directly in a RelativeLayout. Any other parent throws
 		// ClassCastException here.
-		RelativeLayout.LayoutParams paramTest = (RelativeLayout.LayoutParams) sub_root
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sub_root
 				.getLayoutParams();
-		paramTest.height = getStatusBarHeight();
-		sub_root.setLayoutParams(paramTest);
+		layoutParams.height = getStatusBarHeight();
+		sub_root.setLayoutParams(layoutParams);
 
 		ct = GameInfoActivity.this;
 		comment_adapter = new GameComment_Adapter(ct);
@@ -150,7 +150,7 @@ public class GameInfoActivity extends BaseActivity implements IBaseView {
 	}
 
 	@Override
-	public void getRequestCode(int requestCode) {
+	public void onRequestCode(int requestCode) {
 
 	}
 
@@ -247,7 +247,7 @@ public class GameInfoActivity extends BaseActivity implements IBaseView {
 
 			// 游戏系统支持
 			String str_game_system = myjson.getString("game_system");
-			String str_game_setting = myjson.getString("game_device");
+			String str_game_device = myjson.getString("game_device");
 			// 游戏攻略
 			String str_game_help = myjson.getString("game_help");
 
@@ -293,7 +293,7 @@ public class GameInfoActivity extends BaseActivity implements IBaseView {
 			}
 
 			game_os.setText(Html.fromHtml(str_game_system));
-			game_device.setText(Html.fromHtml(str_game_setting));
+			game_device.setText(Html.fromHtml(str_game_device));
 
 			// 循环解析图片地址
 			JSONArray imgarray = myjson.getJSONArray("game_sreen_img");

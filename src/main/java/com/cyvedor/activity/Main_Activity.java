@@ -55,7 +55,7 @@ public class Main_Activity extends BaseActivity {
 		radioGroupMenu.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int checkedId) {
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (checkedId) {
 				// 首页
 				case R.id.radio_main:

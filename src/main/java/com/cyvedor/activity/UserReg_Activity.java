@@ -71,13 +71,13 @@ public class UserReg_Activity extends BaseActivity {
 		btn_reg = (Button) findViewById(R.id.btn_reg);
 		btn_reg.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (checkValue()) {
-					Utils.hideSoftInput(arg0);
+					Utils.hideSoftInput(v);
 					String inputMobile = et_mobile.getEditStr().toString().trim();
 					String inputPwd = et_pwd.getEditStr().toString().trim();
 					String inputYzm = et_yzm.getEditStr().toString().trim();
-					UserLogin(inputMobile, inputPwd, inputYzm);
+					PostReg(inputMobile, inputPwd, inputYzm);
 				}
 			}
 		});
@@ -125,15 +125,15 @@ public class UserReg_Activity extends BaseActivity {
 	/**
 	 * 注册
 	 * 
-	 * @param m
-	 * @param p
-	 * @param y
+	 * @param mobile
+	 * @param pwd
+	 * @param yzm
 	 */
-	private void UserLogin(String m, String p, String y) {
+	private void PostReg(String mobile, String pwd, String yzm) {
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("mobile", m);
-		params.addBodyParameter("pwd", p);
-		params.addQueryStringParameter("yzm", y);
+		params.addQueryStringParameter("mobile", mobile);
+		params.addBodyParameter("pwd", pwd);
+		params.addQueryStringParameter("yzm", yzm);
 		HttpUtils http = new HttpUtils(Config.TIME_OUT);
 		http.configCurrentHttpCacheExpiry(Config.CACHE_TIME);
 		http.send(HttpRequest.HttpMethod.POST, ApiUrl.USERREG_URL, params, new RequestCallBack<String>() {
@@ -170,7 +170,7 @@ public class UserReg_Activity extends BaseActivity {
 	
 	View.OnClickListener checkInputYzm = new View.OnClickListener() {
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			String inputMobile = et_mobile.getEditStr().toString().trim();
 			if ("".equals(inputMobile)) {
 				showHint("请手入手机号", R.drawable.icon_path_failure_red);

@@ -37,7 +37,7 @@ public class DownLoad_Adapter extends BaseAdapter {
 		nf.setMaximumFractionDigits(2);
 		nf.setRoundingMode(RoundingMode.UP);
 		mLayoutInflater=LayoutInflater.from(ct);
-		gameloadEntity=DownLoadCacher.getCacheContext();
+		gameloadEntity=DownLoadCacher.getCacheContent();
 	}
 	
 	public  void reLoad()
@@ -47,7 +47,7 @@ public class DownLoad_Adapter extends BaseAdapter {
 			// sees it empty.
 			gameloadEntity.clear();
 		}
-		gameloadEntity=DownLoadCacher.getCacheContext();
+		gameloadEntity=DownLoadCacher.getCacheContent();
 	}
 	
 	@Override
@@ -61,17 +61,17 @@ public class DownLoad_Adapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		if (gameloadEntity!=null&&gameloadEntity.size()!=0) {
-			return gameloadEntity.get(arg0);
+			return gameloadEntity.get(position);
 		}else {
 			return null;
 		}
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override

@@ -71,16 +71,16 @@ public class FavoriteList_Adapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		if (gameEntity.size()!=0&&gameEntity!=null) {
-			return gameEntity.get(arg0);
+			return gameEntity.get(position);
 		}else {
 			return null;
 		}
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0, so ids cannot tell rows apart.
 		return 0;
 	}

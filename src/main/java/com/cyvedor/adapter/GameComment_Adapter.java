@@ -36,23 +36,23 @@ public class GameComment_Adapter extends BaseAdapter {
 	 * Appends to the current comments rather than replacing them, then refreshes. A null list
 	 * throws in the loop.
 	 */
-	public void SetData(List<Comment_Entity> igameEntity)
+	public void SetData(List<Comment_Entity> comments)
 	{
 		if (comment_Entity==null) {
 			comment_Entity=new ArrayList<Comment_Entity>();
 		}
-		for (Comment_Entity tmpEntity:igameEntity) {
+		for (Comment_Entity tmpEntity:comments) {
 			comment_Entity.add(tmpEntity);
 		}
 		this.notifyDataSetChanged();
 	}
 	
-	public void SetData(Comment_Entity gameentity)
+	public void SetData(Comment_Entity comment)
 	{
 		if (comment_Entity==null) {
 			comment_Entity=new ArrayList<Comment_Entity>();
 		}
-		comment_Entity.add(gameentity);
+		comment_Entity.add(comment);
 		this.notifyDataSetChanged();
 	}
 	
@@ -60,12 +60,12 @@ public class GameComment_Adapter extends BaseAdapter {
 	 * Inserts at position and shifts later comments down, so position 0 puts a new comment on top.
 	 * position must be 0 to size, or List.add throws IndexOutOfBoundsException.
 	 */
-	public void SetData(int position,Comment_Entity gameentity)
+	public void SetData(int position,Comment_Entity comment)
 	{
 		if (comment_Entity==null) {
 			comment_Entity=new ArrayList<Comment_Entity>();
 		}
-		comment_Entity.add(position, gameentity);
+		comment_Entity.add(position, comment);
 		this.notifyDataSetChanged();
 	}
 	
@@ -80,16 +80,16 @@ public class GameComment_Adapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		if (comment_Entity.size()!=0&&comment_Entity!=null) {
-			return comment_Entity.get(arg0);
+			return comment_Entity.get(position);
 		}else {
 			return null;
 		}
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// Every row reports id 0.
 		return 0;
 	}

@@ -70,7 +70,7 @@ public class BaseFragment extends Fragment{
 		// creatRequestDialog returns.
 		TipDialog.txtclose.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Reads the tDialog field at click time, so it dismisses whichever tip dialog is
 				// current then.
 				tDialog.dismiss();

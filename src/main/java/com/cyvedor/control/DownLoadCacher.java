@@ -21,7 +21,7 @@ public class DownLoadCacher {
 	 * 
 	 * @return 缓存内容
 	 */
-	public static List<DownLoad_Entity> getCacheContext() {
+	public static List<DownLoad_Entity> getCacheContent() {
 		// Returns null when no cache exists, so callers must handle null as well as an empty list.
 		if (DownLoadCacher.isHasCache()) {
 			@SuppressWarnings("unchecked")

@@ -51,7 +51,7 @@ public class PresenterRequestCallBack extends RequestCallBack<String> {
 
 		// The view gets the request code before any status branch, so it can tell which request
 		// the result belongs to.
-		view.getRequestCode(business.getRequestCode());
+		view.onRequestCode(business.getRequestCode());
 		if (status == Config.STATUS_TOKEN_FAIL) {
 			view.onTokenInvalidation();
 		} else if (status == Config.STATUS_CODE_OK) {

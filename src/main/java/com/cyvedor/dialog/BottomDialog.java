@@ -71,7 +71,7 @@ public class BottomDialog extends PopupWindow {
 		btnClose.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
@@ -136,7 +136,7 @@ public class BottomDialog extends PopupWindow {
 		btnClose.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});

@@ -80,7 +80,7 @@ public class PublicDialog  {
 		tDialog = TipDialog.creatRequestDialog(act, msg, closeStr);
 		TipDialog.txtclose.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				tDialog.dismiss();
 			}
 		});

@@ -110,15 +110,15 @@ public class GameList_Fragment extends BaseFragment implements
 			
 			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
-				public void onItemClick(AdapterView<?> arg0,
-						View arg1, int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent,
+						View itemView, int position, long id) {
 					//跳转到游戏详情界面 , -1是因为下拉刷新带来的Headerview占了位置 所以-1 游戏item的id
 					Intent intent = new Intent(GameList_Fragment.this.ct,
 							GameInfoActivity.class);
-					// For example, tapping the first game row gives arg2 = 1, which is adapter
+					// For example, tapping the first game row gives position = 1, which is adapter
 					// index 0.
 					intent.putExtra("gameid",
-							((GameItem_Entity) gameAdapter.getItem(arg2 -1)).getGameId());
+							((GameItem_Entity) gameAdapter.getItem(position -1)).getGameId());
 					GameList_Fragment.this.ct.startActivity(intent);
 					
 				}
@@ -148,7 +148,7 @@ public class GameList_Fragment extends BaseFragment implements
 			}else if(type.equals("fail")){
 				tmpView=ViewUtil.getLoadFailView(ct, new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						//再次执行加载数据
 						AddLoadingAnim("load");
 						LoadServerGameItemData();
@@ -272,7 +272,7 @@ public class GameList_Fragment extends BaseFragment implements
 
 
 		@Override
-		public void getRequestCode(int requestCode) {
+		public void onRequestCode(int requestCode) {
 			
 		}
 

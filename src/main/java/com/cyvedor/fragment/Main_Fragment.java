@@ -152,7 +152,7 @@ public class Main_Fragment extends BaseFragment implements
 	}
 
 	@Override
-	public void getRequestCode(int requestCode) {
+	public void onRequestCode(int requestCode) {
 
 	}
 

@@ -366,7 +366,7 @@ public class User_Fragment extends BaseFragment implements
 
 
 	@Override
-	public void getRequestCode(int requestCode) {
+	public void onRequestCode(int requestCode) {
 
 	}
 

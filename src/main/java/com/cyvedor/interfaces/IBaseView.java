@@ -11,9 +11,9 @@ public interface IBaseView<T> {
 	public  void bindData(T result);
 
 	/**
-	 * Despite the getter name, this receives the request code and returns nothing.
+	 * Receives the request code of the business that answered.
 	 */
-	public  void getRequestCode(int requestCode);
+	public  void onRequestCode(int requestCode);
 
 	public  void forcedUpdate(); // 强制更新代码
 

@@ -66,7 +66,7 @@ public class FileDownLoadServer extends Service
 	public void onCreate()
 	{
 		// The service is being created
-		gameloadEntity = DownLoadCacher.getCacheContext();
+		gameloadEntity = DownLoadCacher.getCacheContent();
 		RegBroadcast();
 		L.p("注册监听");
 	}

@@ -29,8 +29,8 @@ public class CacheUtil {
 	public static void writeCache(String fileName, Object obj) {
 		try (OutputStream outputStream = new FileOutputStream(Config.CACHE_DIR
 					+ "/" + fileName + ".dat");
-				ObjectOutputStream outputStream2 = new ObjectOutputStream(outputStream)) {
-			outputStream2.writeObject(obj);
+				ObjectOutputStream objectOut = new ObjectOutputStream(outputStream)) {
+			objectOut.writeObject(obj);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -40,7 +40,7 @@ public class CacheUtil {
 		Object obj = null;
 		try (InputStream inputStream = new FileInputStream(Config.CACHE_DIR
 					+ "/" + id + ".dat");
-				ObjectInputStream inputStream2 = new ObjectInputStream(inputStream) {
+				ObjectInputStream objectIn = new ObjectInputStream(inputStream) {
 					@Override
 					protected Class<?> resolveClass(ObjectStreamClass desc)
 							throws IOException, ClassNotFoundException {
@@ -50,7 +50,7 @@ public class CacheUtil {
 						return super.resolveClass(desc);
 					}
 				}) {
-			obj = inputStream2.readObject();
+			obj = objectIn.readObject();
 		} catch (Exception e) {
 		}
 		return obj;

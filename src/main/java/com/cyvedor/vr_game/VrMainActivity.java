@@ -35,7 +35,7 @@ public class VrMainActivity extends Activity {
 
 		// Each helper looks up one button by id and starts one activity on click. An id missing
 		// from the layout crashes here.
-		bbs_Btn();
+		main_btn();
 		reg_btn();
 		web_btn();
 		Load_anim_but();
@@ -46,9 +46,9 @@ public class VrMainActivity extends Activity {
 		edit_userinfo_btn();
 	}
 
-	private void bbs_Btn() {
-		Button bbs_btn = (Button) findViewById(R.id.main_btn);
-		bbs_btn.setOnClickListener(new View.OnClickListener() {
+	private void main_btn() {
+		Button btn = (Button) findViewById(R.id.main_btn);
+		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(VrMainActivity.this, Main_Activity.class);
@@ -59,8 +59,8 @@ public class VrMainActivity extends Activity {
 
 
 	private void reg_btn() {
-		Button main_btn = (Button) findViewById(R.id.reg_btn);
-		main_btn.setOnClickListener(new View.OnClickListener() {
+		Button btn = (Button) findViewById(R.id.reg_btn);
+		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(VrMainActivity.this, UserReg_Activity.class);
@@ -70,8 +70,8 @@ public class VrMainActivity extends Activity {
 	}
 
 	private void Load_anim_but(){
-		Button main_btn = (Button) findViewById(R.id.anim_test);
-		main_btn.setOnClickListener(new View.OnClickListener() {
+		Button btn = (Button) findViewById(R.id.anim_test);
+		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(VrMainActivity.this, Load_anim_test.class);
@@ -81,8 +81,8 @@ public class VrMainActivity extends Activity {
 	}
 
 	private void Load_cat_but(){
-		Button main_btn = (Button) findViewById(R.id.anim_cat);
-		main_btn.setOnClickListener(new View.OnClickListener() {
+		Button btn = (Button) findViewById(R.id.anim_cat);
+		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(VrMainActivity.this, SimpleLoad_MainActivity.class);
@@ -92,8 +92,8 @@ public class VrMainActivity extends Activity {
 	}
 
 	private void Game_Info(){
-		Button main_btn = (Button) findViewById(R.id.gameinfo);
-		main_btn.setOnClickListener(new View.OnClickListener() {
+		Button btn = (Button) findViewById(R.id.gameinfo);
+		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(VrMainActivity.this, GameInfoActivity.class);
@@ -125,8 +125,8 @@ public class VrMainActivity extends Activity {
 	}
 
 	private void web_btn() {
-		Button main_btn = (Button) findViewById(R.id.web_btn);
-		main_btn.setOnClickListener(new View.OnClickListener() {
+		Button btn = (Button) findViewById(R.id.web_btn);
+		btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Intent intent = new Intent(VrMainActivity.this, Web_Activity.class);
@@ -139,8 +139,8 @@ public class VrMainActivity extends Activity {
 	}
 
     private void dianzhan_btn(){
-        Button main_btn = (Button) findViewById(R.id.dianzhan);
-        main_btn.setOnClickListener(new View.OnClickListener() {
+        Button btn = (Button) findViewById(R.id.dianzhan);
+        btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(VrMainActivity.this, DianZhan.class);

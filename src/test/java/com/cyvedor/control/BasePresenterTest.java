@@ -143,7 +143,7 @@ public class BasePresenterTest {
 		}
 
 		@Override
-		public void getRequestCode(int requestCode) {
+		public void onRequestCode(int requestCode) {
 			calls.add("code " + requestCode);
 		}
 
