@@ -105,7 +105,7 @@ public class Ad_GameItem_Activity extends BaseActivity {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						ResultModel result = (ResultModel) JsonUtils.fromJson(
+						ResultModel result = JsonUtils.fromJson(
 								responseInfo.result, ResultModel.class);
 						// Any exception raised while reading the response is only printed, which
 						// leaves the grid as it was.

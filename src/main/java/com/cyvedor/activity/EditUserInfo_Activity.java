@@ -269,7 +269,7 @@ public class EditUserInfo_Activity extends BaseActivity {
 
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
-							ResultModel result = (ResultModel) JsonUtils.fromJson(
+							ResultModel result = JsonUtils.fromJson(
 									responseInfo.result, ResultModel.class);
 							if (result.getStatus() == Config.STATUS_CODE_OK) {
 								showHint(result.getMessage().toString(),
@@ -319,7 +319,7 @@ public class EditUserInfo_Activity extends BaseActivity {
 
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
-							ResultModel result = (ResultModel) JsonUtils.fromJson(
+							ResultModel result = JsonUtils.fromJson(
 									responseInfo.result, ResultModel.class);
 							if (result.getStatus() == Config.STATUS_CODE_OK) {
 								showHint(result.getMessage().toString(),
@@ -376,7 +376,7 @@ public class EditUserInfo_Activity extends BaseActivity {
 
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
-							ResultModel result = (ResultModel) JsonUtils.fromJson(
+							ResultModel result = JsonUtils.fromJson(
 									responseInfo.result, ResultModel.class);
 							if (result.getStatus() == Config.STATUS_CODE_OK) {
 								showHint(result.getMessage().toString(),
@@ -451,15 +451,13 @@ public class EditUserInfo_Activity extends BaseActivity {
 
 	public void setNameData(Intent data) {
 		if (data != null) {
-			String tmpNickName = data.getStringExtra("username");
-			tv_nickname.setText(tmpNickName);
+			tv_nickname.setText(data.getStringExtra("username"));
 		}
 	}
 	
 	public void setQianMinData(Intent data) {
 		if (data != null) {
-			String qianmin = data.getStringExtra("qianmin");
-			tv_qianming.setText(qianmin);
+			tv_qianming.setText(data.getStringExtra("qianmin"));
 		}
 	}
 
@@ -587,7 +585,7 @@ public class EditUserInfo_Activity extends BaseActivity {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						ResultModel result = (ResultModel) JsonUtils.fromJson(
+						ResultModel result = JsonUtils.fromJson(
 								responseInfo.result, ResultModel.class);
 						if (result.getStatus() == Config.STATUS_CODE_OK) {
 

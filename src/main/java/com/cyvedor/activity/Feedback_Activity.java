@@ -86,9 +86,8 @@ public class Feedback_Activity extends BaseActivity {
 
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
-							String reponseItem = responseInfo.result;
-							ResultModel result = (ResultModel) JsonUtils
-									.fromJson(reponseItem, ResultModel.class);
+							ResultModel result = JsonUtils
+									.fromJson(responseInfo.result, ResultModel.class);
 							// Only a success status closes the screen with the slide-out
 							// animation. A token failure shows the server message and keeps the
 							// input for another try.

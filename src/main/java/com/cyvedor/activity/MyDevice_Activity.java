@@ -116,7 +116,7 @@ public class MyDevice_Activity extends BaseActivity {
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						// The status decides which hint to show. A forced-update status shows
 						// nothing.
-						ResultModel result = (ResultModel) JsonUtils.fromJson(
+						ResultModel result = JsonUtils.fromJson(
 								responseInfo.result, ResultModel.class);
 
 						if (result.getStatus() == Config.STATUS_CODE_OK) {
@@ -168,7 +168,7 @@ public class MyDevice_Activity extends BaseActivity {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						ResultModel result = (ResultModel) JsonUtils.fromJson(
+						ResultModel result = JsonUtils.fromJson(
 								responseInfo.result, ResultModel.class);
 
 						try {

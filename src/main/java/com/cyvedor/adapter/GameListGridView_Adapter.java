@@ -44,8 +44,7 @@ public class GameListGridView_Adapter extends BaseAdapter {
 		    data_adapter.clear();
 		    for (Gmae_Header_Entity tmp:arrayData) {
 		    	body_entity.add(tmp);
-		    	GameGridView_Adapter tmpadapter=new GameGridView_Adapter(ct,tmp);
-		    	setData(tmpadapter);
+		    	setData(new GameGridView_Adapter(ct,tmp));
 			}
 			notifyDataSetChanged();
 	}

@@ -208,8 +208,7 @@ public class BaseActivity extends FragmentActivity {
      * to a container.
      */
     public View getLoadingView(Context ct, View.OnClickListener click) {
-        View TempLoadFile = LayoutInflater.from(ct).inflate(R.layout.loading_fail, null);
-        return TempLoadFile;
+        return LayoutInflater.from(ct).inflate(R.layout.loading_fail, null);
     }
 
 }

@@ -126,8 +126,7 @@ public class BaseFragment extends Fragment{
 	}
 
 	public View getLoadingView(Context ct, View.OnClickListener click){
-		View TempLoadFile = LayoutInflater.from(ct).inflate(R.layout.loading_fail, null);
-		return TempLoadFile;
+		return LayoutInflater.from(ct).inflate(R.layout.loading_fail, null);
 	}
 
 

@@ -43,8 +43,7 @@ public class DownLoadCacher {
 	 * @return true存在，false不存在
 	 */
 	public static boolean isHasCache() {
-		boolean flag = CacheUtil.hasCache(Config.PUBLIC_GAME_LOAD_CIRCLE);
-		return flag;
+		return CacheUtil.hasCache(Config.PUBLIC_GAME_LOAD_CIRCLE);
 	}
 
 	/**
@@ -74,8 +73,7 @@ public class DownLoadCacher {
 		// The file is saved as savename in a VrGameDownload folder on external storage. durl must
 		// parse as a URI that DownloadManager accepts.
 		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()+File.separator+"VrGameDownload",savename);
-		Uri fileUri = Uri.fromFile(file);
-		request.setDestinationUri(fileUri);
+		request.setDestinationUri(Uri.fromFile(file));
 		DownloadManager dm = (DownloadManager) ct.getSystemService(Context.DOWNLOAD_SERVICE);
 		// The download id returned by enqueue is discarded, so the download cannot be tracked from
 		// here.

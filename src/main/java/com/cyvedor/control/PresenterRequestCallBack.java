@@ -45,7 +45,7 @@ public class PresenterRequestCallBack extends RequestCallBack<String> {
 		// Loading is hidden before the body is parsed, so it is dismissed before any status branch
 		// runs.
 		view.hideLoading();
-		ResultModel result = (ResultModel) JsonUtils.fromJson(
+		ResultModel result = JsonUtils.fromJson(
 				responseInfo.result, ResultModel.class);
 		int status = result.getStatus();
 

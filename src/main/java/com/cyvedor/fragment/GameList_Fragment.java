@@ -158,7 +158,7 @@ public class GameList_Fragment extends BaseFragment implements
 			
 			if(tmpView!=null){
 				// The size for 80 dp is used as both the width and the height of the status view.
-				int dpValue=(int) ScreenUtil.getInstants().dip2px(ct,80);
+				int dpValue=ScreenUtil.getInstants().dip2px(ct,80);
 				loading_linear.addView(tmpView,dpValue,dpValue);
 			}
 

@@ -26,8 +26,7 @@ public class About_Favorite_Business implements IBaseBusiness {
 		// starts as null.
 		if (model.getStatus() == Config.STATUS_CODE_OK) {
 			try {
-				String tmpJson = model.getResult().toString();
-				JSONObject tmpObj = new JSONObject(tmpJson);
+				JSONObject tmpObj = new JSONObject(model.getResult().toString());
 				data = JsonUtils.fromJson(tmpObj.getString("game_item"),
 						new TypeToken<List<Favorite_Entity>>() {
 						}.getType());

@@ -20,8 +20,7 @@ public class Load_Game_List_Business implements IBaseBusiness {
 		// Only OK results are parsed; the game_item array becomes a GameItem_Entity list.
 		if (model.getStatus() == Config.STATUS_CODE_OK) {
 			try {
-				String tmpJson = model.getResult().toString();
-				JSONObject tmpObj = new JSONObject(tmpJson);
+				JSONObject tmpObj = new JSONObject(model.getResult().toString());
 				data = JsonUtils.fromJson(tmpObj.getString("game_item"),
 						new TypeToken<List<GameItem_Entity>>() {
 						}.getType());

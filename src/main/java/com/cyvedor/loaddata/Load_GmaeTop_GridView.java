@@ -28,8 +28,7 @@ public class Load_GmaeTop_GridView implements IBaseBusiness {
 		
 		if (model.getStatus() == Config.STATUS_CODE_OK) {
 			try {
-				String tmpJson = model.getResult().toString();
-				JSONObject tmpObj = new JSONObject(tmpJson);
+				JSONObject tmpObj = new JSONObject(model.getResult().toString());
 
 				// 需要加载几个头 下面进行循环
 				JSONArray gametypeArray = tmpObj.getJSONArray("game_item");

@@ -55,9 +55,8 @@ public class Submit_Game_Comment {
 							if (result.getStatus() == Config.STATUS_CODE_OK) {
 								try {
 									Comment_Entity tmpCommentity = new Comment_Entity();
-									String userid = UserServer
-											.getStirng("userid");
-									tmpCommentity.setUserid(userid);
+									tmpCommentity.setUserid(UserServer
+											.getStirng("userid"));
 									tmpCommentity.setUsername(UserServer
 											.getStirng("username"));
 									tmpCommentity.setUser_icon(UserServer

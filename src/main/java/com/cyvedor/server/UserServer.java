@@ -51,9 +51,7 @@ public class UserServer
     public static String getStirng(String key, Context context)
     {
         init(context);
-        String convertVal = sp.getString(key, "");
-
-        return convertVal;
+        return sp.getString(key, "");
     }
 
     public static void putStirng(String key, String value)

@@ -65,7 +65,6 @@ public class CacheUtil {
 	}
 	
 	public static boolean hasCache(String key){
-		boolean  isHasCache = readCache(key)!=null ? true:false;
-		return  isHasCache;
+		return readCache(key) != null;
 	}
 }

@@ -33,7 +33,7 @@ public class ImageUtil {
 	private static ImageLoaderConfiguration initImageLoaderConfig(
 			Context context) {
 
-		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+		return new ImageLoaderConfiguration.Builder(
 				context).threadPriority(Thread.NORM_PRIORITY - 2)
 				.threadPoolSize(3)
 				.memoryCacheSize(getMemoryCacheSize(context))
@@ -42,7 +42,6 @@ public class ImageUtil {
 				.discCacheFileNameGenerator(new Md5FileNameGenerator())
 				.discCache(new UnlimitedDiskCache(new File(Config.IMAGE_DIR)))
 				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
-		return config;
 	}
 
 	public static DisplayImageOptions getOptions() {
