@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import com.cyvedor.adapter.DownLoad_Adapter;
 import com.cyvedor.base.BaseActivity;
+import com.cyvedor.boradcast.SendBoradCast;
 import com.cyvedor.control.TopControl;
 import com.cyvedor.entity.DownLoad_Entity;
 import com.cyvedor.util.L;
@@ -60,7 +61,7 @@ public class DownLoadManger_Activity extends BaseActivity {
 					if (((DownLoad_Entity) download_adapter.getItem(position))
 							.isStop()) {
 						Intent intent = new Intent(
-								"com.cyvedor.vrgame.action.RESTARTDOWNLOADFILE");
+								SendBoradCast.UPDATE_FILE_RESTART);
 						Bundle bundel = new Bundle();
 						// The entity goes into the broadcast as a Serializable extra, so the
 						// receiver gets its own copy rather than this adapter item.
@@ -70,7 +71,7 @@ public class DownLoadManger_Activity extends BaseActivity {
 						sendBroadcast(intent);
 					} else {
 						Intent intent = new Intent(
-								"com.cyvedor.vrgame.action.STOPDOWNLOADFILE");
+								SendBoradCast.UPDATE_FILE_STOP);
 						Bundle bundel = new Bundle();
 						bundel.putSerializable("download_entity",
 								(DownLoad_Entity) download_adapter.getItem(position));
@@ -93,12 +94,12 @@ public class DownLoadManger_Activity extends BaseActivity {
 	// 注册下载相关的广播
 	public void RegBroadcast() {
 		IntentFilter dynamic_filter = new IntentFilter();
-		dynamic_filter.addAction("com.cyvedor.vrgame.action.DOWNLOADUPDATE");
+		dynamic_filter.addAction(SendBoradCast.UPDATE_FILE_PROCESS);
 		// This activity's own stop and restart broadcasts also reach this receiver, which ignores
 		// every action except DOWNLOADUPDATE.
-		dynamic_filter.addAction("com.cyvedor.vrgame.action.STOPDOWNLOADFILE");
-		dynamic_filter.addAction("com.cyvedor.vrgame.action.RESTARTDOWNLOADFILE");
-		dynamic_filter.addAction("com.cyvedor.vrgame.action.DELETEDOWNLOADFILE");
+		dynamic_filter.addAction(SendBoradCast.UPDATE_FILE_STOP);
+		dynamic_filter.addAction(SendBoradCast.UPDATE_FILE_RESTART);
+		dynamic_filter.addAction(SendBoradCast.UPDATE_FILE_DELETE);
 		registerReceiver(downloadui_boradcast, dynamic_filter);
 		L.w("下载界面，注册了广告");
 	}
@@ -108,7 +109,7 @@ public class DownLoadManger_Activity extends BaseActivity {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String actionServer = intent.getAction();
-			if (actionServer.equals("com.cyvedor.vrgame.action.DOWNLOADUPDATE")) {
+			if (actionServer.equals(SendBoradCast.UPDATE_FILE_PROCESS)) {
 				// The data is reloaded before the list is notified, so the redraw shows the new
 				// entries.
 				download_adapter.reLoad();

@@ -53,8 +53,7 @@ public class EditUserInfo_Activity extends BaseActivity {
 	private Context ct;
 
 	/**
-	 * Request codes passed to startActivityForResult and matched in onActivityResult. The nickname
-	 * screen is launched with the literal 4, so SELECT_NICKNAME must stay 4.
+	 * Request codes passed to startActivityForResult and matched in onActivityResult.
 	 */
 	public static final int SELECT_CAMERA = 1;
 	public static final int SELECT_ALBUM = 2;
@@ -146,9 +145,8 @@ public class EditUserInfo_Activity extends BaseActivity {
 						NickNameActivity.class);
 				intent.putExtra("type", "2");
 				intent.putExtra("username", UserServer.getStirng("username"));
-				// 4 equals SELECT_NICKNAME. The returned "username" extra is applied in
-				// setNameData.
-				startActivityForResult(intent, 4);
+				// The returned "username" extra is applied in setNameData.
+				startActivityForResult(intent, SELECT_NICKNAME);
 
 				overridePendingTransition(R.anim.push_left_in,
 						R.anim.push_left_out);

@@ -3,6 +3,7 @@ package com.cyvedor.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -54,8 +55,8 @@ public class UserLogin_Activity extends BaseActivity {
 		topcontrol.setIvBackVisibility(View.VISIBLE);
 		et_mobile = (NormalEditText)findViewById(R.id.et_mobile);
 		et_pwd = (NormalEditText)findViewById(R.id.et_pwd);
-		et_mobile.setInputType(2);
-		et_pwd.setInputType(129);
+		et_mobile.setInputType(InputType.TYPE_CLASS_NUMBER);
+		et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		et_pwd.setLongClick(false);
 		btn_login = (Button)findViewById(R.id.btn_login);
 		

@@ -3,6 +3,7 @@ package com.cyvedor.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -53,12 +54,12 @@ public class UserReg_Activity extends BaseActivity {
 		
 		et_mobile = (NormalEditText) findViewById(R.id.et_mobile);
 		et_pwd = (NormalEditText) findViewById(R.id.et_pwd);
-		et_mobile.setInputType(2);
-		et_pwd.setInputType(129);
+		et_mobile.setInputType(InputType.TYPE_CLASS_NUMBER);
+		et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		et_pwd.setLongClick(false);
 		
 		et_yzm = (NormalEditText) findViewById(R.id.et_yzm);
-		et_yzm.setInputType(2);
+		et_yzm.setInputType(InputType.TYPE_CLASS_NUMBER);
 		TextView tv_login = (TextView)findViewById(R.id.tv_login);
 		
 		et_mobile.setLeftIocn(R.drawable.phone_icon);

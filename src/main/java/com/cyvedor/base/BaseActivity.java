@@ -162,7 +162,7 @@ public class BaseActivity extends FragmentActivity {
 
     public void setStatusBar(){
         // 设置状态栏 透明
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             // Translucent status bar
             window.setFlags(

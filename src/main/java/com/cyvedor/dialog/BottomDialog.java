@@ -52,7 +52,7 @@ public class BottomDialog extends PopupWindow {
 		// Set the popup show and hide animation
 		this.setAnimationStyle(R.style.popupAnimation);
 		// Instantiate a fully transparent ColorDrawable
-		ColorDrawable dw = new ColorDrawable(0x00000000);
+		ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
 		// Set the popup background
 		this.setBackgroundDrawable(dw);
 		// Dismiss the popup when a touch on it is released

@@ -41,7 +41,7 @@ public class FileDownLoadServer extends Service
 			String action = intent.getAction();
 			request_Entity = (DownLoad_Entity) intent.getSerializableExtra("download_entity");
 
-			if ("com.cyvedor.vrgame.ADDDOWNLOADTASK".equals(action))
+			if (SendBoradCast.ADD_DOWNLOAD_TASK.equals(action))
 			{
 				L.e("收到一个新增的广播消息");
 				if (request_Entity != null)
@@ -49,11 +49,11 @@ public class FileDownLoadServer extends Service
 					AddDownLoadTask(request_Entity);
 					FileDownloader.start(request_Entity.getGamedownUrl());
 				}
-			} else if ("com.cyvedor.vrgame.action.STOPDOWNLOADFILE".equals(action))
+			} else if (SendBoradCast.UPDATE_FILE_STOP.equals(action))
 			{
 				L.e("收到一个暂停下载的广播消息");
 				FileDownloader.pause(request_Entity.getGamedownUrl());// 暂停下载
-			} else if ("com.cyvedor.vrgame.action.RESTARTDOWNLOADFILE".equals(action))
+			} else if (SendBoradCast.UPDATE_FILE_RESTART.equals(action))
 			{
 				L.e("收到一个恢复下载的广播消息");
 				FileDownloader.start(request_Entity.getGamedownUrl()); // 恢复下载
@@ -195,7 +195,7 @@ public class FileDownLoadServer extends Service
 		}
 
 		DownLoadCacher.SaveCache(gameloadEntity); // 保存缓存列表
-		SendBoradCast.Update_DownLoad_Broadcast(this, "com.cyvedor.vrgame.action.DOWNLOADUPDATE");
+		SendBoradCast.Update_DownLoad_Broadcast(this, SendBoradCast.UPDATE_FILE_PROCESS);
 		System.out.println(
 				"发送了广播 ， 正在下载，downloadSpeed为当前下载速度，" + downloadSpeed + "KB/s，" + remainingTime + "预估的剩余时间，单位秒");
 	}
@@ -261,10 +261,10 @@ public class FileDownLoadServer extends Service
 	public void RegBroadcast()
 	{
 		IntentFilter dynamic_filter = new IntentFilter();
-		dynamic_filter.addAction("com.cyvedor.vrgame.ADDDOWNLOADTASK");
-		dynamic_filter.addAction("com.cyvedor.vrgame.DOWNLOADCOMPLETETASK");
-		dynamic_filter.addAction("com.cyvedor.vrgame.action.STOPDOWNLOADFILE");
-		dynamic_filter.addAction("com.cyvedor.vrgame.action.RESTARTDOWNLOADFILE");
+		dynamic_filter.addAction(SendBoradCast.ADD_DOWNLOAD_TASK);
+		dynamic_filter.addAction(SendBoradCast.COMPLETE_DOWNLOAD_TASK);
+		dynamic_filter.addAction(SendBoradCast.UPDATE_FILE_STOP);
+		dynamic_filter.addAction(SendBoradCast.UPDATE_FILE_RESTART);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 		{
 			registerReceiver(downloadboradcast, dynamic_filter, Context.RECEIVER_NOT_EXPORTED);
